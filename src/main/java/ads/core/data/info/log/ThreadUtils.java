@@ -1,0 +1,13 @@
+package ads.core.data.info.log;
+
+import android.os.Looper;
+
+public class ThreadUtils {
+    public static void runOnUiThread(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            UiHandler.post(r);
+        }
+    }
+}

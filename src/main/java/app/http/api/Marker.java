@@ -1,0 +1,4 @@
+package app.http.api;
+
+public interface Marker {
+}

@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface CodeListener {
+    void onCode(int code);
+}

@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface ResultListener {
+    void onResult(String result, int code);
+}

@@ -1,0 +1,5 @@
+package app.listener.callback;
+
+public interface AccountLevelListener {
+    void onAccountLevel(String accountLevel);
+}

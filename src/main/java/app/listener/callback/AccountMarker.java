@@ -1,0 +1,4 @@
+package app.listener.callback;
+
+public interface AccountMarker {
+}

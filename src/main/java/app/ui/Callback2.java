@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface Callback2 {
+    void onGranted();
+    void onDenied();
+}

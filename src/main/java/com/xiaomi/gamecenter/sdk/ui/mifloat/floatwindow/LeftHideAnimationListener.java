@@ -1,0 +1,39 @@
+package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
+
+import android.view.animation.Animation;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+/*
+ * Left Hide animation listener
+ */
+public class LeftHideAnimationListener implements Animation.AnimationListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public final MiFloatView floatView;
+
+    public LeftHideAnimationListener(final MiFloatView floatView) {
+        this.floatView = floatView;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        floatView.b = MiFloatView.STATUS.LEFT_HIDE;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1314, new Class[]{Animation.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        Logger.d(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 75));
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

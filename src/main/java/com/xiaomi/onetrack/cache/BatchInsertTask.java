@@ -1,0 +1,25 @@
+package com.xiaomi.onetrack.cache;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.xiaomi.onetrack.util.Logger2;
+
+import java.util.ArrayList;
+
+public class BatchInsertTask implements Runnable {
+  public final ConfigManager store;
+  
+  public final ArrayList events;
+  
+  public BatchInsertTask(ConfigManager store  , ArrayList arrayList) {
+    this.store = store;
+    this.events = arrayList;
+  }
+  
+  @Override
+  public void run() {
+    if (Logger2.debugEnabled)
+      Logger2.debug(Base64DecryptUtils.decrypt(new byte[] {}, 177), 
+          Base64DecryptUtils.decrypt(new byte[] {}, 59) + this.events); 
+    ConfigManager.saveEntriesOf(this.store, this.events);
+  }
+}

@@ -1,0 +1,26 @@
+package com.xiaomi.onetrack.event;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.onetrack.cache.ConfigManager;
+import com.xiaomi.onetrack.event2.EventPayload;
+import com.xiaomi.onetrack.util.Logger2;
+
+import org.json.JSONObject;
+
+public class AnalyticsEvent extends EventPayload {
+    private static final String TAG = null;
+
+    public AnalyticsEvent(String str, String str2, String str3, String str4) {
+        try {
+            setEventName(str);
+            setSource(str3);
+            setCategory(str2);
+            setDuration(System.currentTimeMillis());
+            setProperties(new JSONObject(str4));
+            setPriority(ConfigManager.getInstance().getInt(str, str3, HexDecryptUtils.decrypt(new byte[]{}, 50), 1));
+        } catch (Exception e) {
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 40), Base64DecryptUtils.decrypt(new byte[]{}, 199) + e.toString());
+        }
+    }
+}
