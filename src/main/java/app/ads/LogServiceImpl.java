@@ -11,7 +11,7 @@ import app.core.base.ads.manager.AdState;
 import app.core.base.ads.manager.ApkInstaller;
 import app.listener.CodeListener;
 import app.http.api.AdViewController;
-import app.core.base.common.log.Logger2;
+import ads.core.data.info.log.Logger2;
 
 @ServiceImpl
 public class LogServiceImpl implements AdViewController {

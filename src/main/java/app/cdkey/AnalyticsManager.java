@@ -9,7 +9,7 @@ import app.cdkey.sdk.ad.provider.AdProvider;
 import app.cdkey.sdk.ad.provider.item.AdItem;
 import app.listener.ListenerBase;
 
-import app.cdkey.sdk.ad.log.Logger2;
+import ads.core.data.info.log.Logger2;
 
 public class AnalyticsManager {
     public static AnalyticsManager instance;

@@ -19,7 +19,7 @@ import java.util.Set;
 import adsdk.core.AppBootstrap;
 import adsdk.core.EventReporter;
 import ads.splash.config.SplashAdManager;
-import app.cdkey.sdk.ad.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import app.cdkey.ui.reminder.Reminder;
 
 public class LifecycleTracker{

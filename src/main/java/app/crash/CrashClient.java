@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.core.base.common.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import app.sdk.stats.StatsTracker;
 
 public class CrashClient implements ICrashClient {

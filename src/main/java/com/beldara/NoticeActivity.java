@@ -21,7 +21,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.hbwq.mi.R;
 
 import ads.core.data.info.log.PrefsUtils;
-import sdk.core.base.common.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import sdk.core.base.common.ui.DensityUtils;
 import ads.splash.config.SplashAdManager;
 

@@ -11,7 +11,7 @@ import com.xiaomi.ad.mediation.internal.track.BaseAction;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
-import ad.core.data.info.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ads.core.data.info.log.ThreadUtils;
 import adsdk.core.AdSdkManager;
 

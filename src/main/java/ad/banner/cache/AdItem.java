@@ -17,7 +17,7 @@ import ads.agent.base.AdContainer;
 import ads.agent.base.AdRegistry;
 import ads.agent.base.AdSlotType;
 import ad.stats.AdStatsReporter;
-import ad.sdk.util.common.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ads.core.data.info.ui.AdViewUtils;
 import adsdk.core.AdSdkManager;
 import ads.splash.config.SplashAdManager;

@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.core.data.info.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ads.agent.base.AdCallback;
 import ads.agent.base.AdContainer;
 

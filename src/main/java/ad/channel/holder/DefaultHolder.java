@@ -10,7 +10,7 @@ import com.kwai.monitor.payload.TurboHelper;
 import java.io.File;
 
 import ad.core.data.info.base.SingletonBase;
-import ad.core.data.info.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ad.util.apk.reader.ChannelReader;
 
 public class DefaultHolder extends SingletonBase {

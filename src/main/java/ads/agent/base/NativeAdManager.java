@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.HashMap;
 
 import ad.sdk.view.base.AdViewBase;
-import ads.agent.core.base.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import app.core2.SingletonBase;
 
 /**

@@ -4,7 +4,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ad.sdk.view.base.AdViewBase;
 import ads.agent.base.sdk.nativead.NativeAdImpl;
-import ads.agent.core.base.log.Logger2;
+import ads.core.data.info.log.Logger2;
 
 public class NativeAdProxy {
 

@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.HashMap;
 
 import image.ImageLoader;
-import ad.sdk.common.util.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ad.sdk.view.base.AdViewBase;
 import ad.sdk.view.data.AdItem;
 import ads.agent.base.AdRegistry;

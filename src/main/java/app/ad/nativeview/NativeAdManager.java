@@ -31,7 +31,7 @@ import ads.agent.base.AdRegistry;
 import app.ad.core.data.AdItem;
 import ads.agent.base.AdContainer;
 import ads.core.data.info.log.UiHandler;
-import app.ad.common.util.tools.Logger2;
+import ads.core.data.info.log.Logger2;
 import adsdk.core.AdSdkManager;
 
 public class NativeAdManager {

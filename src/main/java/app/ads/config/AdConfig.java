@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.core2.SingletonBase;
-import app.sdk.ads.core.util.Logger2;
+import ads.core.data.info.log.Logger2;
 import app.sdk.ads.core.util.PrefsStore;
 import app.model.Navigator;
 import adsdk.core.EventReporter;

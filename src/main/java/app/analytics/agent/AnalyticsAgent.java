@@ -16,7 +16,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import app.analytics.common.util.log.ClockHelper;
-import app.analytics.common.util.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import app.analytics.common.util.log.PrefsStore;
 import app.core.DeviceInfo;
 import app.cache.store.CacheManager;

@@ -30,7 +30,7 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 
 import ads.core.data.info.log.AppState;
-import app.base.download.manager.util.Logger2;
+import ads.core.data.info.log.Logger2;
 import ads.core.data.info.log.PrefsUtils;
 import app.notification.NotificationHelper;
 

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.core.common.base.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import app.core.common.base.api.service.ClockHelper;
 import app.listener.ResultListener;
 import app.listener.callback.AccountLevelListener;

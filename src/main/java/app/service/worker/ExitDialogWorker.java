@@ -23,7 +23,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.hbwq.mi.R;
 
 import app.core.common.ui.activity.ActivityHolder;
-import app.core.common.base.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ads.core.data.info.log.UiHandler;
 
 public class ExitDialogWorker extends Worker {

@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.sdk.common.util.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ad.sdk.view.data.AdItem;
 
 public class AdViewBase {

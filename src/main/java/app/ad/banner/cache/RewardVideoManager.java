@@ -18,7 +18,7 @@ import java.util.Map;
 import ads.agent.base.AdCallback;
 import ads.agent.base.AdContainer;
 import ad.stats.AdStatsReporter;
-import ad.core.sdk.common.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import adsdk.core.AdSdkManager;
 import ads.splash.config.SplashAdManager;
 

@@ -40,7 +40,7 @@ import app.ads.base.data.device.DeviceInfo;
 import app.ads.base.data.params.GlobalParams;
 import app.ads.base.runtime.common.Dispatcher;
 import app.ads.base.runtime.common.FileUtils;
-import app.ads.base.runtime.common.Logger2;
+import ads.core.data.info.log.Logger2;
 import ads.core.data.info.log.ThreadUtils;
 import app.ads.base.runtime.component.BaseComponent;
 import app.ads.base.runtime.state.RuntimeState;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.cache.core.common.support.Logger2;
+import ads.core.data.info.log.Logger2;
 import ads.core.data.info.log.PrefsUtils;
 import app.cache.core.common.ui.DensityUtils;
 

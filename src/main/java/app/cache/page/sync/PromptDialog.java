@@ -25,7 +25,7 @@ import com.fy.hbwq.mi.R;
 import java.text.DecimalFormat;
 
 import ads.core.data.info.log.PrefsUtils;
-import app.cache.data.info.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import app.cache.data.info.ui.DensityUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.xiaomi.onetrack.cache;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.db.WorkerThread;
 import com.xiaomi.onetrack.event2.AppContext;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

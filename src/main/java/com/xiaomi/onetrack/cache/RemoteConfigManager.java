@@ -10,7 +10,7 @@ import com.xiaomi.onetrack.network.HttpClient;
 import com.xiaomi.onetrack.network.NetworkUtil;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;
 import com.xiaomi.onetrack.util.DeviceUtil;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.onetrack.util.PrefStore;
 import com.xiaomi.onetrack.util.TaskExecutor;
 import com.xiaomi.onetrack.util.AppInfo;

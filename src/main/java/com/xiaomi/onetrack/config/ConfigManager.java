@@ -9,7 +9,7 @@ import com.xiaomi.onetrack.event2.AppContext;
 import com.xiaomi.onetrack.network.HttpClient;
 import com.xiaomi.onetrack.util.AppInfo;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.onetrack.util.PrefStore;
 
 import java.util.HashMap;

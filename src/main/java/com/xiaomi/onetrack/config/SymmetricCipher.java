@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.util.IoUtils;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.upload.scheduler.TimerScheduler;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 public class ActionTask implements Runnable {
     public final UploadController owner;

@@ -18,7 +18,7 @@ import com.xiaomi.onetrack.config.AesCipher;
 import com.xiaomi.onetrack.crypto.HexUtil;
 import com.xiaomi.onetrack.crypto.SecretProvider;
 import com.xiaomi.onetrack.cache.Settings2;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.onetrack.util.PrefStore;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class EventDatabase {
             return;
          }
 
-         if (Logger2.DEBUG_ENABLED) {
+         if (Logger2.debugEnabled) {
             tableName = HexDecryptUtils.decrypt(new byte[]{}, 35);
             sb = new StringBuilder();
             msg = HexDecryptUtils.decrypt(new byte[]{}, 81);

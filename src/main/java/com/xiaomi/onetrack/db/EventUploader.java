@@ -12,7 +12,7 @@ import com.xiaomi.onetrack.config.ConfigManager;
 import com.xiaomi.onetrack.network.HttpClient;
 import com.xiaomi.onetrack.util.AppInfo;
 import com.xiaomi.onetrack.util.IoUtils;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.xiaomi.onetrack.api.RecordCallback;
 import com.xiaomi.onetrack.config.Codec;
 import com.xiaomi.onetrack.event2.AppContext;
 import com.xiaomi.onetrack.util.IoUtils;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.onetrack.util.TaskExecutor;
 
 import java.io.BufferedReader;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.cache.Settings2;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import java.util.Calendar;
 

@@ -13,7 +13,7 @@ import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.IdProvider;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;
 import com.xiaomi.onetrack.util.HashUtil;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.onetrack.util.PrefStore;
 import com.xiaomi.onetrack.util.SessionManager;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
@@ -202,7 +202,7 @@ public class EventPayload {
         json.put(EventKeys.mode, mode.getType());
         json.put(EventKeys.hashedInstanceId, HashUtil.hash(PrefStore.getInstanceId()));
 
-        if (Logger2.debugMode) {
+        if (Logger2.debugEnabled) {
             json.put(EventKeys.debug, true);
         }
 
@@ -298,7 +298,7 @@ public class EventPayload {
         json.put(EventKeys.mode, mode.getType());
         json.put(EventKeys.hashedInstanceId, HashUtil.hash(PrefStore.getInstanceId()));
 
-        if (Logger2.debugMode) {
+        if (Logger2.debugEnabled) {
             json.put(EventKeys.debug, true);
         }
 

@@ -8,7 +8,7 @@ import com.xiaomi.onetrack.config.DigestUtils;
 import com.xiaomi.onetrack.config.ConfigManager;
 import com.xiaomi.onetrack.event2.AppContext;
 import com.xiaomi.onetrack.util.IoUtils;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -16,7 +16,7 @@ import com.xiaomi.onetrack.event2.EventPayload;
 import com.xiaomi.onetrack.storage.entry.EventRecord;
 import com.xiaomi.onetrack.storage.thread.BackgroundHandler;
 import com.xiaomi.onetrack.upload.scheduler.QueryResult;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import java.util.Calendar;
 
@@ -48,7 +48,7 @@ public class OldDataCleaner implements Runnable {
                     Logger2.i(HexDecryptUtils.decrypt(new byte[]{99, 7, 74, 37, 75, 34, 86, 57, 75, 6, 103, 9, 104, 15, 106, 24}, 34),
                             Base64DecryptUtils.decrypt(new byte[]{}, 143) + count);
                 }
-                if (Logger2.DEBUG) {
+                if (Logger2.debugEnabled) {
                     Logger2.i(Base64DecryptUtils.decrypt(new byte[]{}, 64),
                             Base64DecryptUtils.decrypt(new byte[]{}, 195) + helper.getEventCount());
                 }

@@ -35,7 +35,7 @@ import ads.agent.base.AdCallback;
 import ad.sdk.core.AdResult;
 import image.ImageLoader;
 import ads.core.data.info.log.DimenResolver;
-import ad.sdk.core.data.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ad.sdk.core.data.util.DensityUtils;
 import ad.sdk.view.base.AdItemView;
 import ad.sdk.view.base.ViewHolder;

@@ -26,7 +26,7 @@ import adsdk.core.AdSdkManager;
 import ads.core.data.info.ui.AdViewUtils;
 import ad.sdk.core.view.ui.DensityUtils;
 import ads.core.data.info.log.IntPair;
-import ad.sdk.core.view.util.Logger2;
+import ads.core.data.info.log.Logger2;
 import ad.sdk.core.view.util.ScreenUtils;
 import ad.sdk.view.base.AdItemView;
 import ad.sdk.view.base.ViewHolder;

@@ -29,7 +29,7 @@ import ad.sdk.view.base.ViewHolder;
 import ads.core.view.widget.banner.NativeAdView;
 import ads.agent.base.AdCallback;
 import ad.sdk.view.core.AdInfo;
-import ad.sdk.core.view.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ads.splash.config.SplashAdManager;
 import image.ImageLoader;
 

@@ -26,7 +26,7 @@ import com.fy.hbwq.mi.R;
 import com.widget.AdMediaContainer;
 
 import image.LoadCallback;
-import ad.sdk.data.info.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ad.sdk.view.base.AdItemView;
 import ad.sdk.view.base.binder.AdViewBinder;
 import ad.sdk.view.base.AdViewCallback;

@@ -29,7 +29,7 @@ import adsdk.core.ad.nativead.DefaultHolder;
 import adsdk.core.ad.nativead.NativeAd;
 import ad.sdk.view.base.ViewHolder;
 import image.ImageLoader;
-import adsdk.core.base.common.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import adsdk.core.base.common.utils.DensityUtils;
 
 public abstract class NativeAdView extends AdViewBase {

@@ -25,7 +25,7 @@ import app.http.api.core.locator.service.ImageLoader;
 import app.http.api.InitTaskQueue;
 import app.http.api.IntentHandler;
 import app.http.api.core.locator.service.KvStoreInitializer;
-import app.http.api.core.locator.service.Logger2;
+import ads.core.data.info.log.Logger2;
 import app.http.api.Marker;
 import app.http.api.core.locator.service.PayOrder;
 import app.http.api.core.locator.service.PermissionUtils;

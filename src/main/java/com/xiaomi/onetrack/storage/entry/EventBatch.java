@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.cache.ConfigManager;
 import com.xiaomi.onetrack.event2.EventPayload;
 import com.xiaomi.onetrack.event2.EventPayload.EventKeys;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.storage.entry;
 import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 public class EventRecord {
     private static final String TAG = null;

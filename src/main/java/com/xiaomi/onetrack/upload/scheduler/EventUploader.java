@@ -7,7 +7,7 @@ import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.storage.DatabaseManager;
 import com.xiaomi.onetrack.storage.entry.EventRecord;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 import java.util.ArrayList;
 

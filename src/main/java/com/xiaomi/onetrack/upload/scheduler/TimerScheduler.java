@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.app.ContextHolder;
 import com.xiaomi.onetrack.cache.Settings2;
 import com.xiaomi.onetrack.network.NetworkUtils;
-import com.xiaomi.onetrack.util.Logger2;
+import ads.core.data.info.log.Logger2;
 
 public class TimerScheduler {
 

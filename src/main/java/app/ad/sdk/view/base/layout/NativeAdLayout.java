@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import ad.sdk.view.base.AdItemView;
 import ad.sdk.view.base.ViewHolder;
-import ad.sdk.core.info.log.Logger2;
+import ads.core.data.info.log.Logger2;
 import ads.core.view.widget.banner.NativeAdView;
 
 public class NativeAdLayout extends NativeAdView {

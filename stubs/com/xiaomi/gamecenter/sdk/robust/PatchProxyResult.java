@@ -1,0 +1,14 @@
+// Stand-in for the hot-patch runtime's result: tells the caller whether a patch ran instead of it.
+package com.xiaomi.gamecenter.sdk.robust;
+
+public class PatchProxyResult {
+    public final boolean isSupported;
+    public final boolean a;
+    public final Object result;
+
+    PatchProxyResult(boolean supported, Object result) {
+        this.isSupported = supported;
+        this.a = supported;
+        this.result = result;
+    }
+}
