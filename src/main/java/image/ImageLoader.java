@@ -35,7 +35,7 @@ import app.base.module.bus.task.TaskExecutor;
 import app.core2.SingletonBase;
 import ads.core.data.info.log.DigestUtil;
 import app.sdk.core.common.util.Logger;
-import ads.core.data.info.log.UiHandler;
+import ads.core.data.info.log.DelayedTaskRunner;
 
 public class ImageLoader extends SingletonBase {
 
@@ -344,7 +344,7 @@ public class ImageLoader extends SingletonBase {
                             Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 184), Base64DecryptUtils.decrypt(new byte[]{}, 118) + (bitmap == null));
                             Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 199), Base64DecryptUtils.decrypt(new byte[]{}, 78)+ bitmap.getByteCount() + HexDecryptUtils.decrypt(new byte[]{}, 208)+toReadableSize(bitmap.getByteCount()));
                             if(bitmap != null) {
-                                UiHandler.getHandler().post(new Runnable() {
+                                DelayedTaskRunner.getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
@@ -376,7 +376,7 @@ public class ImageLoader extends SingletonBase {
 
     public final void dispatchSuccess(final String url, final Bitmap bitmap) {
         if(callbacks.containsKey(url)) {
-            UiHandler.getHandler().post(new Runnable() {
+            DelayedTaskRunner.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     CopyOnWriteArraySet<ImageLoader.LoadCallback> set = callbacks.get(url);
@@ -406,7 +406,7 @@ public class ImageLoader extends SingletonBase {
 
     public final void dispatchError(final String url, final String message) {
         if(callbacks.containsKey(url)) {
-            UiHandler.getHandler().post(new Runnable() {
+            DelayedTaskRunner.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     CopyOnWriteArraySet<ImageLoader.LoadCallback> set = callbacks.get(url);

@@ -10,7 +10,7 @@ import com.webview2.WebViewActivity;
 import com.browser.BrowserActivity;
 
 import app.core2.SingletonBase;
-import ads.core.data.info.log.UiHandler;
+import ads.core.data.info.log.DelayedTaskRunner;
 import ads.core.data.info.log.Logger2;
 
 public class Navigator extends SingletonBase {
@@ -20,7 +20,7 @@ public class Navigator extends SingletonBase {
     }
 
     public void openBrowser(final Context context, final String title, final String url) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(context, BrowserActivity.class);

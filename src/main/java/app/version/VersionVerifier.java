@@ -48,7 +48,7 @@ public class VersionVerifier {
     // 保存当前版本信息
     public static void saveVersionInfo(Context context) {
         long currentVersionCode = getVersionCode(context);
-        PrefsUtils.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 81), "", currentVersionCode);
-        PrefsUtils.putString(Base64DecryptUtils.decrypt(new byte[]{}, 226), "", versionName);
+        PrefsUtils.setLong(Base64DecryptUtils.decrypt(new byte[]{}, 81), "", currentVersionCode);
+        PrefsUtils.setString(Base64DecryptUtils.decrypt(new byte[]{}, 226), "", versionName);
     }
 }

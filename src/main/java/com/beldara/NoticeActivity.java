@@ -22,7 +22,7 @@ import com.fy.hbwq.mi.R;
 
 import ads.core.data.info.log.PrefsUtils;
 import ads.core.data.info.log.Logger2;
-import sdk.core.base.common.ui.DensityUtils;
+import ads.core.data.info.ui.DensityUtils;
 import ads.splash.config.SplashAdManager;
 
 public class NoticeActivity extends Activity {
@@ -79,7 +79,7 @@ public class NoticeActivity extends Activity {
             contentView.setLayoutParams(lp2);
         }
         this.contentView.setText(message);
-        PrefsUtils.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 149), HexDecryptUtils.decrypt(new byte[]{}, 231), true);
+        PrefsUtils.setBoolean(HexDecryptUtils.decrypt(new byte[]{}, 149), HexDecryptUtils.decrypt(new byte[]{}, 231), true);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.quanenix.RoundedCornerImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.core.common.util.display.DensityUtils;
+import ads.core.data.info.ui.DensityUtils;
 
 public class RippleLoadingView extends RelativeLayout {
 

@@ -20,7 +20,7 @@ import app.http.client.HttpResponse;
 import ads.core.data.info.log.Codec;
 import ads.core.data.info.log.Logger2;
 import ads.core.data.info.log.PrefsStore;
-import ads.core.data.info.log.UiHandler;
+import ads.core.data.info.log.DelayedTaskRunner;
 import app.base.module.bus.task.Task;
 import app.base.module.bus.task.TaskExecutor;
 import ads.splash.config.SplashAdManager;
@@ -55,7 +55,7 @@ public class RealNameVerifier {
                             queryDeviceRealNameInfo();
                         }
                     });
-                    UiHandler.postDelayed(new Runnable() {
+                    DelayedTaskRunner.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.app.base.AppDelegate;
 
+import ads.core.data.info.log.PrefsUtils;
+
 /**
  * 宿主 Application：创建 ProxyApplication 并转发生命周期
  */
@@ -21,6 +23,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        PrefsUtils.init(this);
         delegate.onCreate(this);
         delegate.onInitFinish();
     }

@@ -20,7 +20,7 @@ import ads.agent.base.AdRegistry;
 import ads.agent.base.NativeAdProxy;
 import ad.sdk.view.base.AdItemView;
 import sdk.core.ad.view.AdManager;
-import sdk.core.common.util.log.DelayedTaskRunner;
+import ads.core.data.info.log.DelayedTaskRunner;
 import ads.core.data.info.log.Logger2;
 
 public class CountdownActivity extends Activity {

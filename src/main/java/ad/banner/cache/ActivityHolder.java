@@ -74,7 +74,7 @@ public class ActivityHolder {
                 if (ActivityHolder.this.pendingCount == 0) {
                     ActivityHolder.this.pendingCount++;
                     ActivityHolder.this.initialized = false;
-                    ThreadUtils.runOnMain(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (apkInstaller != null) {
@@ -92,7 +92,7 @@ public class ActivityHolder {
                 if (ActivityHolder.this.pendingCount == 0) {
                     ActivityHolder.this.pendingCount++;
                     ActivityHolder.this.initialized = true;
-                    ThreadUtils.runOnMain(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (apkInstaller != null) {

@@ -19,7 +19,7 @@ import java.util.List;
 import ads.core.data.info.log.DeviceUtils;
 import ads.core.data.info.log.IntPair;
 import ads.core.data.info.log.Logger2;
-import ads.core.data.info.log.UiHandler;
+import ads.core.data.info.log.DelayedTaskRunner;
 import ads.core.data.info.ui.AdViewUtils;
 import ads.core.data.info.ui.DensityUtils;
 import adsdk.core.AdSdkManager;
@@ -119,7 +119,7 @@ public class BannerAdManager {
      */
     public void loadBannerDelayed(final AdCallback callback, final AdContainer container) {
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 128), HexDecryptUtils.decrypt(new byte[]{}, 161));
-        UiHandler.postDelayed(new Runnable() {
+        DelayedTaskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadBanner(callback, container);

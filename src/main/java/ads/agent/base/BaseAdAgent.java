@@ -16,7 +16,7 @@ import app.task.base.Task;
 import app.task.base.Visitor;
 import ad.sdk.view.base.AdItemView;
 import ads.core.data.info.log.Logger2;
-import ads.core.data.info.log.UiHandler;
+import ads.core.data.info.log.DelayedTaskRunner;
 
 public abstract class BaseAdAgent {
 
@@ -77,7 +77,7 @@ public abstract class BaseAdAgent {
         // 初始化未完成或设置了延迟时，延后重新加载
         if (baseInitAgent != null && !baseInitAgent.ready ||  delayLoadAdTime != 0) {
             Logger2.info(TAG, adItem.getTag() + Base64DecryptUtils.decrypt(new byte[]{}, 10) + adItem.getType());
-            UiHandler.postDelayed(!baseInitAgent.ready ? new Runnable() {
+            DelayedTaskRunner.postDelayed(!baseInitAgent.ready ? new Runnable() {
                 @Override
                 public void run() {
                     loadAD(adItem);

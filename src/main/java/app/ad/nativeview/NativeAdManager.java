@@ -30,7 +30,7 @@ import ad.sdk.view.base.AdItemView;
 import ads.agent.base.AdRegistry;
 import app.ad.core.data.AdItem;
 import ads.agent.base.AdContainer;
-import ads.core.data.info.log.UiHandler;
+import ads.core.data.info.log.DelayedTaskRunner;
 import ads.core.data.info.log.Logger2;
 import adsdk.core.AdSdkManager;
 
@@ -154,7 +154,7 @@ public class NativeAdManager {
                 show(nativeData, container, nativeView);
             }
         };
-        UiHandler.postDelayed(runnable, 200L);
+        DelayedTaskRunner.postDelayed(runnable, 200L);
         return true;
     }
 

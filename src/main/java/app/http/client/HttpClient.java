@@ -51,7 +51,7 @@ public class HttpClient {
             @Override
             public void run() {
                 final HttpResponse response = postContent(url, content);
-                ThreadUtils.runOnUi(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (null != callback) {

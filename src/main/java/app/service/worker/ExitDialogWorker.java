@@ -24,7 +24,7 @@ import com.fy.hbwq.mi.R;
 
 import app.core.common.ui.activity.ActivityHolder;
 import ads.core.data.info.log.Logger2;
-import ads.core.data.info.log.UiHandler;
+import ads.core.data.info.log.DelayedTaskRunner;
 
 public class ExitDialogWorker extends Worker {
     public static void launchDialog(final ExitDialogWorker worker, final Context context) {
@@ -40,7 +40,7 @@ public class ExitDialogWorker extends Worker {
     @Override
     public Result doWork() {
         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 20), Base64DecryptUtils.decrypt(new byte[]{}, 114));
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void run() {

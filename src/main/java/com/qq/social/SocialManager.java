@@ -34,7 +34,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 import ads.core.data.info.log.AssetCache;
-import ads.core.data.info.log.UiHandler;
+import ads.core.data.info.log.DelayedTaskRunner;
 import ads.core.data.info.log.Logger;
 import app.tracking.core.internal.client.Tracker;
 import adsdk.core.AdSdkManager;
@@ -345,7 +345,7 @@ public class SocialManager {
     }
 
     public void invite(final HashMap<String, String> extras) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             public void run() {
                 HashMap extras1 = extras;
                 if (extras1 != null) {
@@ -428,7 +428,7 @@ public class SocialManager {
     }
 
     public void login(final int agentType, final int timeout) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             public void run() {
                 SocialAgent agent = getInstance().getAgent(agentType);
                 if (agent != null) {
@@ -445,7 +445,7 @@ public class SocialManager {
     }
 
     public void login(final int agentType) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             public void run() {
                 SocialAgent agent = getInstance().getAgent(agentType);
                 if (agent != null) {
@@ -462,7 +462,7 @@ public class SocialManager {
     }
 
     public void login(final int agentType, final ResultCallback callback) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             public void run() {
                 SocialAgent agent = getInstance().getAgent(agentType);
                 if (agent != null) {
@@ -475,7 +475,7 @@ public class SocialManager {
     }
 
     public void logout(final int agentType) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             public void run() {
                 SocialAgent agent = getInstance().getAgent(agentType);
                 if (agent != null) {
@@ -486,7 +486,7 @@ public class SocialManager {
     }
 
     public void openApplication(final int agentType) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             public void run() {
                 SocialAgent agent = getInstance().getAgent(agentType);
                 if (agent != null) {
@@ -497,7 +497,7 @@ public class SocialManager {
     }
 
     public void openWxCustomer(final String openId, final String product, final ResultCallback callback) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             public void run() {
                 SocialAgent agent = getInstance().getAgent(1);
                 if (agent != null) {
@@ -517,7 +517,7 @@ public class SocialManager {
     }
 
     public void share(final HashMap<String, String> extras) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             public void run() {
                 HashMap extras1 = extras;
                 if (extras1 != null) {
@@ -542,7 +542,7 @@ public class SocialManager {
     }
 
     public void updateUserInfo(final int agentType, final int autoCallback) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             public void run() {
                 SocialAgent agent = getInstance().getAgent(agentType);
                 if (agent != null) {
@@ -567,7 +567,7 @@ public class SocialManager {
     }
 
     public void updateUserInfo(final int agentType, final ResultCallback callback) {
-        UiHandler.post(new Runnable() {
+        DelayedTaskRunner.post(new Runnable() {
             public void run() {
                 SocialAgent agent = getInstance().getAgent(agentType);
                 if (agent != null) {

@@ -350,7 +350,7 @@ public final class AdSdk extends BaseComponent {
         if (null == agent) {
             return;
         }
-        ThreadUtils.post(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -481,7 +481,7 @@ public final class AdSdk extends BaseComponent {
         AdItem adItem = findAd(ParamUtils.parseJsonMap(json));
         if (adItem != null) {
             synchronized (this) {
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         String agentName = adItem.getAgentName();
@@ -511,7 +511,7 @@ public final class AdSdk extends BaseComponent {
         if (adItem.init(json)) {
             synchronized (this) {
                 adItems.put(adItem.getId(), adItem);
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         String agentName = adItem.getAgentName();
@@ -559,7 +559,7 @@ public final class AdSdk extends BaseComponent {
     }
 
     public void showLayoutLater() {
-        ThreadUtils.post(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 FrameLayout layout = findLayout(Base64DecryptUtils.decrypt(new byte[0], 229));
@@ -586,7 +586,7 @@ public final class AdSdk extends BaseComponent {
         AdItem adItem = findAd(ParamUtils.parseJsonMap(json));
         if (adItem != null) {
             synchronized (this) {
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissAd(adItem);
@@ -654,7 +654,7 @@ public final class AdSdk extends BaseComponent {
             adItem.setParams(paramMap);
             synchronized(this) {
                 final AdItem finalAd = adItem;
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showAd(finalAd, createListener(finalAd));
@@ -665,7 +665,7 @@ public final class AdSdk extends BaseComponent {
     }
 
     public void hideLayout() {
-        ThreadUtils.post(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 FrameLayout layout = findLayout(HexDecryptUtils.decrypt(new byte[0], 247));
@@ -741,7 +741,7 @@ public final class AdSdk extends BaseComponent {
         if (this.layoutState != 1) {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[0], 6), Base64DecryptUtils.decrypt(new byte[0], 188));
             layoutState = 1;
-            ThreadUtils.post(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
 
                 public void run() {
                     FrameLayout layout0 = findLayout(Base64DecryptUtils.decrypt(new byte[0], 67));
@@ -787,7 +787,7 @@ public final class AdSdk extends BaseComponent {
         if (this.layoutState != 0) {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[0], 86), HexDecryptUtils.decrypt(new byte[0], 222));
             layoutState = 0;
-            ThreadUtils.post(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     FrameLayout layout = findLayout(HexDecryptUtils.decrypt(new byte[0], 29));
@@ -994,7 +994,7 @@ public final class AdSdk extends BaseComponent {
         }
         final BaseAdAgent agent = findAgent(request.getAgentName());
         if (agent != null) {
-            ThreadUtils.post(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     agent.loadAdSource(request);

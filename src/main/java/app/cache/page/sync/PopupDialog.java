@@ -21,7 +21,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ads.core.data.info.log.Logger2;
 import ads.core.data.info.log.PrefsUtils;
-import app.cache.core.common.ui.DensityUtils;
+import ads.core.data.info.ui.DensityUtils;
 
 public class PopupDialog extends Dialog {
 

@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 
 import ads.core.data.info.log.PrefsUtils;
 import ads.core.data.info.log.Logger2;
-import app.cache.data.info.ui.DensityUtils;
+import ads.core.data.info.ui.DensityUtils;
 
 /**
  * 普通对话框窗口

@@ -36,7 +36,7 @@ import ad.sdk.core.AdResult;
 import image.ImageLoader;
 import ads.core.data.info.log.DimenResolver;
 import ads.core.data.info.log.Logger2;
-import ad.sdk.core.data.util.DensityUtils;
+import ads.core.data.info.ui.DensityUtils;
 import ad.sdk.view.base.AdItemView;
 import ad.sdk.view.base.ViewHolder;
 import ads.core.view.widget.banner.NativeAdView;

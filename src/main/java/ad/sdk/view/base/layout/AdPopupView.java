@@ -24,7 +24,7 @@ import com.media.AdMediaContainer;
 import ad.sdk.core.core.base.AdConfig;
 import adsdk.core.AdSdkManager;
 import ads.core.data.info.ui.AdViewUtils;
-import ad.sdk.core.view.ui.DensityUtils;
+import ads.core.data.info.ui.DensityUtils;
 import ads.core.data.info.log.IntPair;
 import ads.core.data.info.log.Logger2;
 import ad.sdk.core.view.util.ScreenUtils;

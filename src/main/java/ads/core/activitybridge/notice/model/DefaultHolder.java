@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import app.base.module.bus.listener.AdRegistry;
 import ads.core.data.info.log.ThreadUtils;
 import ads.core.data.info.log.PrefsUtils;
-import ads.core.data.info.log.UiHandler;
+import ads.core.data.info.log.DelayedTaskRunner;
 import ads.core.data.info.log.L;
 import ads.core.data.sdk.core.ActivityHolder;
 import ads.splash.config.SplashAdManager;
@@ -162,14 +162,14 @@ public class DefaultHolder {
                                 final boolean isShowed = PrefsUtils.getBoolean(logTag, HexDecryptUtils.decrypt(new byte[]{}, 117) + currentRecord.getUrl(), false);
 
                                 if (!isShowed) {
-                                    PrefsUtils.putBoolean(logTag, HexDecryptUtils.decrypt(new byte[]{}, 70) + currentRecord.getUrl(), true);
+                                    PrefsUtils.setBoolean(logTag, HexDecryptUtils.decrypt(new byte[]{}, 70) + currentRecord.getUrl(), true);
                                     runnable = new Runnable() {
                                         @Override
                                         public void run() {
                                             showPage(currentRecord, config);
                                         }
                                     };
-                                    UiHandler.postDelayed(runnable, 1000);
+                                    DelayedTaskRunner.postDelayed(runnable, 1000);
                                 } else {
                                     // 已展示过，处理下一条
                                     handleConfig(config);
@@ -183,7 +183,7 @@ public class DefaultHolder {
                                 if (retCode != -1 && retCode == today) {
                                     handleConfig(config);
                                 } else {
-                                    PrefsUtils.putInt(logTag, HexDecryptUtils.decrypt(new byte[]{}, 255) + currentRecord.getUrl(), today);
+                                    PrefsUtils.setInt(logTag, HexDecryptUtils.decrypt(new byte[]{}, 255) + currentRecord.getUrl(), today);
                                     L.log(logTag, HexDecryptUtils.decrypt(new byte[]{}, 128) + PrefsUtils.getInt(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 224), 0));
 
                                     runnable = new Runnable() {
@@ -192,13 +192,13 @@ public class DefaultHolder {
                                             showPage(currentRecord, config);
                                         }
                                     };
-                                    UiHandler.postDelayed(runnable, 1000);
+                                    DelayedTaskRunner.postDelayed(runnable, 1000);
                                 }
                                 break;
                             case 1003:
                                 int index = PrefsUtils.getInt(logTag, HexDecryptUtils.decrypt(new byte[]{}, 36) + currentRecord.getUrl(), 0);
                                 if (index < currentRecord.getSortOrder()) {
-                                    PrefsUtils.putInt(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 88) + currentRecord.getUrl(), index + 1);
+                                    PrefsUtils.setInt(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 88) + currentRecord.getUrl(), index + 1);
                                     L.log(logTag, HexDecryptUtils.decrypt(new byte[]{}, 138) + PrefsUtils.getInt(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 156) + currentRecord.getUrl(), 0));
                                     runnable = new Runnable() {
                                         @Override
@@ -206,7 +206,7 @@ public class DefaultHolder {
                                             showPage(currentRecord, config);
                                         }
                                     };
-                                    UiHandler.postDelayed(runnable, 1000);
+                                    DelayedTaskRunner.postDelayed(runnable, 1000);
                                 } else {
                                     handleConfig(config);
                                 }

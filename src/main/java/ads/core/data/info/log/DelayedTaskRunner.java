@@ -18,7 +18,7 @@ public class DelayedTaskRunner {
 	}
 
 	public static class HandlerHolder {
-		public static final Handler HANDLER = MessageBus.getMainHandler();
+		public static final Handler HANDLER = MessageBus.getInstance();
 
 		public static Handler getHandler() {
 			return HANDLER;

@@ -7,7 +7,7 @@ public class ThreadUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();
         } else {
-            UiHandler.post(r);
+            DelayedTaskRunner.post(r);
         }
     }
 }

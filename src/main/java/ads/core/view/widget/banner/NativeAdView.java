@@ -30,7 +30,7 @@ import adsdk.core.ad.nativead.NativeAd;
 import ad.sdk.view.base.ViewHolder;
 import image.ImageLoader;
 import ads.core.data.info.log.Logger2;
-import adsdk.core.base.common.utils.DensityUtils;
+import ads.core.data.info.ui.DensityUtils;
 
 public abstract class NativeAdView extends AdViewBase {
     public NativeAdView(@NonNull Context context, DefaultHolder adHolder) {

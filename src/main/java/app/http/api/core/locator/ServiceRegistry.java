@@ -18,7 +18,7 @@ import app.http.api.core.locator.service.ApiRequest;
 import app.http.api.core.locator.service.ApkInstaller;
 import app.http.api.core.locator.service.AppConfig;
 import app.http.api.core.locator.service.CompleteHandler;
-import app.http.api.core.locator.service.DelayedTaskRunner;
+import ads.core.data.info.log.DelayedTaskRunner;
 import app.http.api.core.locator.service.DeviceInfo;
 import app.http.api.core.locator.service.HashUtil;
 import app.http.api.core.locator.service.ImageLoader;
