@@ -14,15 +14,15 @@ public final class Logger2 {
 	}
 
 	public static void debug(String tag, String message) {
-		LogManager.getInstance().log(Log.DEBUG, tag, message, null);
+		debug(tag, message, null);
 	}
 
 	public static void info(String tag, String message) {
-		LogManager.getInstance().log(Log.INFO, tag, message, null);
+		info(tag, message, null);
 	}
 
 	public static void warn(String tag, String message) {
-		LogManager.getInstance().log(Log.WARN, tag, message, null);
+		warn(tag, message, null);
 	}
 
 	public static void error(String tag, String message, Throwable tr) {
