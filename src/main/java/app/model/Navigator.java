@@ -6,8 +6,7 @@ import android.content.Intent;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.webview2.WebViewActivity;
-import com.browser.BrowserActivity;
+import com.braratra.WebViewActivity;
 
 import app.core2.SingletonBase;
 import ads.core.data.info.log.DelayedTaskRunner;
@@ -23,7 +22,7 @@ public class Navigator extends SingletonBase {
         DelayedTaskRunner.post(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(context, BrowserActivity.class);
+                Intent intent = new Intent(context, WebViewActivity.class);
                 Payload p = new Payload();
                 p.title = title;
                 p.link = url;

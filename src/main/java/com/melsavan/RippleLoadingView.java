@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.hbwq.mi.R;
-import com.quanenix.RoundedCornerImageView;
+import com.quanenix.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public class RippleLoadingView extends RelativeLayout {
     private boolean measured;
     private int width;
     private int measuredHeight;
-    private RoundedCornerImageView rippleFirst;
-    private RoundedCornerImageView rippleSecond;
-    private RoundedCornerImageView buttonBackground;
+    private RoundedImageView rippleFirst;
+    private RoundedImageView rippleSecond;
+    private RoundedImageView buttonBackground;
     private TextView buttonView;
     private ImageView outerRing;
     private ImageView middleRing;
@@ -101,9 +101,9 @@ public class RippleLoadingView extends RelativeLayout {
     }
 
     private void initViews() {
-        rippleFirst = new RoundedCornerImageView(getContext());
-        rippleSecond = new RoundedCornerImageView(getContext());
-        buttonBackground = new RoundedCornerImageView(getContext());
+        rippleFirst = new RoundedImageView(getContext());
+        rippleSecond = new RoundedImageView(getContext());
+        buttonBackground = new RoundedImageView(getContext());
         buttonView = new TextView(getContext());
         outerRing = new ImageView(getContext());
         middleRing = new ImageView(getContext());
@@ -120,10 +120,10 @@ public class RippleLoadingView extends RelativeLayout {
         buttonView.setGravity(Gravity.CENTER);
         buttonView.setTypeface(Typeface.DEFAULT_BOLD);
         buttonView.setTextColor(Color.WHITE);
-        buttonView.setTextSize(DensityUtils.dp2px(getContext(), 9));
+        buttonView.setTextSize(DensityUtils.dpToPx(getContext(), 9));
     }
 
-    private AnimatorSet createRippleAnimator(RoundedCornerImageView view, long startDelay, int size, int rippleSize) {
+    private AnimatorSet createRippleAnimator(RoundedImageView view, long startDelay, int size, int rippleSize) {
         AnimatorSet animationSet = new AnimatorSet();
         int totalRipple = (measuredHeight - rippleSize) * 2 / 3;
         float scaleX = (size + totalRipple) * 1f / size;
@@ -144,7 +144,7 @@ public class RippleLoadingView extends RelativeLayout {
 
     private void placeRing(ImageView view, long startDelay, int size, int rippleSize) {
         int ringSize = rippleSize / 5;
-        int padding = DensityUtils.dp2px(getContext(), 10);
+        int padding = DensityUtils.dpToPx(getContext(), 10);
         LayoutParams paramsLayout = new LayoutParams(ringSize, ringSize);
         paramsLayout.rightMargin = (width - size / 2) / 2 - rippleSize / 4;
         paramsLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -154,7 +154,7 @@ public class RippleLoadingView extends RelativeLayout {
         animators.add(createWaveAnimator(view, startDelay, maxDistance));
     }
 
-    private void sizeCircle(RoundedCornerImageView view, int size, int rippleSize) {
+    private void sizeCircle(RoundedImageView view, int size, int rippleSize) {
         LayoutParams buttonParams = (LayoutParams) view.getLayoutParams();
         buttonParams.width = size;
         buttonParams.height = rippleSize;
