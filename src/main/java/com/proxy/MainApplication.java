@@ -1,9 +1,12 @@
 package com.proxy;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.app.base.AppDelegate;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 
 import ads.core.data.info.log.PrefsUtils;
 
@@ -26,5 +29,42 @@ public class MainApplication extends Application {
         PrefsUtils.init(this);
         delegate.onCreate(this);
         delegate.onInitFinish();
+        registerActivityLifecycleCallbacks(new FloatWindowCallbacks());
+    }
+
+    /**
+     * 浮窗随 Activity 显示与重置
+     */
+    static class FloatWindowCallbacks implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            MiFloatManager.getInstance().init(activity);
+            MiFloatManager.getInstance().start();
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            MiFloatManager.getInstance().reset(false);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

@@ -59,6 +59,10 @@ public final class Logger2 {
 
 	public static void e(String tag, String message, Throwable tr) { error(tag, message, tr); }
 
+	public static void e(String message) { error(null, message, null); }
+
+	public static String getStackTraceString(Throwable tr) { return Log.getStackTraceString(tr); }
+
 	public static void logDebug(String tag, String message) { debug(tag, message); }
 
 	public static void logInfo(String tag, String message) { info(tag, message); }

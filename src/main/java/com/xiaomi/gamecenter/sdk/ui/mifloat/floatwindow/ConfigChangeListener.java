@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ScreenUtils;
@@ -25,11 +25,11 @@ public class ConfigChangeListener implements ConfigListener {
         if (PatchProxy.a(new Object[]{new Integer(rotation)}, this, changeQuickRedirect, false, 1261, new Class[]{Integer.TYPE}, Void.TYPE).a) {
             return;
         }
-        Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 213));
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 99) + rotation);
+        Logger2.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 213));
+        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 99) + rotation);
         int width = ScreenUtils.getScreenWidth(this.context);
         int height = ScreenUtils.getScreenHeight(this.context);
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 172) + width + HexDecryptUtils.decrypt(new byte[]{}, 64) + height);
+        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 172) + width + HexDecryptUtils.decrypt(new byte[]{}, 64) + height);
         ScreenUtils.hasNavigationBar(this.context);
         ScreenUtils.hasNotch(this.context);
         int offset = ScreenUtils.getBottomInset(this.context);
@@ -39,8 +39,8 @@ public class ConfigChangeListener implements ConfigListener {
         } else {
             this.manager.bounds.height = height;
         }
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 65) + this.manager.bounds);
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 184));
+        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 65) + this.manager.bounds);
+        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 184));
     }
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.ConfigListener
@@ -73,11 +73,11 @@ public class ConfigChangeListener implements ConfigListener {
         if (PatchProxy.a(new Object[]{new Integer(sizeChanges)}, this, changeQuickRedirect, false, 1262, new Class[]{Integer.TYPE}, Void.TYPE).a) {
             return;
         }
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 183));
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 197) + sizeChanges);
+        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 183));
+        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 197) + sizeChanges);
         int width = ScreenUtils.getScreenWidth(this.context);
         int height = ScreenUtils.getScreenHeight(this.context);
-        Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 231) + width + HexDecryptUtils.decrypt(new byte[]{}, 86) + height);
+        Logger2.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 231) + width + HexDecryptUtils.decrypt(new byte[]{}, 86) + height);
         boolean hasNavigationBar = ScreenUtils.hasNavigationBar(this.context);
         boolean hasNotch = ScreenUtils.hasNotch(this.context);
         ScreenUtils.refreshScreenState(this.context);
@@ -85,8 +85,8 @@ public class ConfigChangeListener implements ConfigListener {
             ScreenUtils.getBottomInset(this.context);
         }
         ScreenUtils.refreshDisplayMetrics(this.context);
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 6) + MiFloatManager.getDecorView(this.manager).getMeasuredHeight());
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 50) + MiFloatManager.getDecorView(this.manager).getMeasuredWidth());
+        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 6) + MiFloatManager.getDecorView(this.manager).getMeasuredHeight());
+        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 50) + MiFloatManager.getDecorView(this.manager).getMeasuredWidth());
         int descorWidth = 0;
         if (MiFloatManager.getDecorView(this.manager) != null) {
             descorWidth = MiFloatManager.getDecorView(this.manager).getMeasuredWidth();
@@ -96,7 +96,7 @@ public class ConfigChangeListener implements ConfigListener {
         } else {
             this.manager.bounds.width = width;
         }
-        Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 45) + this.manager.bounds);
-        Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 72));
+        Logger2.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 45) + this.manager.bounds);
+        Logger2.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 72));
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
@@ -37,13 +37,13 @@ public class EnableSensorClickListener implements View.OnClickListener {
             // 1 = Sensor.TYPE_ACCELEROMETER
             List<Sensor> sensors = MiFloatManager.getSensorManager(this.manager).getSensorList(1);
             if (sensors == null) {
-                Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 181));
+                Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 181));
             } else if (sensors.size() == 0) {
-                Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 2));
+                Logger2.e(Base64DecryptUtils.decrypt(new byte[]{}, 2));
             } else {
                 // 2 = SensorManager.SENSOR_DELAY_UI
                 boolean m = MiFloatManager.getSensorManager(this.manager).registerListener(MiFloatManager.getSensorListener(this.manager), sensors.get(0), 2);
-                Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 117) + m);
+                Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 117) + m);
             }
         }
         SharedPreferences preferences = MiFloatManager.getContext(this.manager).getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 248), 0);

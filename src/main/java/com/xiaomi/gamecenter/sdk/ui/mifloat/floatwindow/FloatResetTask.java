@@ -1,7 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewUtils;
@@ -33,7 +33,7 @@ public class FloatResetTask implements Runnable {
                 MiFloatManager.mFloatView.restoreState();
             }
         } catch (Exception e) {
-            Logger.e(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 196) + Logger.getStackTraceString(e));
+            Logger2.e(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 196) + Logger2.getStackTraceString(e));
         }
     }
 }

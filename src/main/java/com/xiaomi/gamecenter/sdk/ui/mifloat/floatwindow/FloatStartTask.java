@@ -1,7 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
@@ -22,7 +22,7 @@ public class FloatStartTask implements Runnable {
             MiFloatManager.getInstance().init(MiFloatManager.getContext(this.manager));
             MiFloatManager.getInstance().start();
         } catch (Throwable e) {
-            Logger.e(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 219) + Logger.getStackTraceString(e));
+            Logger2.e(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 219) + Logger2.getStackTraceString(e));
         }
     }
 }

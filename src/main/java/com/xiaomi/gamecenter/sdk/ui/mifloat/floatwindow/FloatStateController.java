@@ -2,7 +2,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatSettings;
@@ -37,7 +37,7 @@ public class FloatStateController implements FloatStateListener {
         if (PatchProxy.a(new Object[]{new Integer(x), new Integer(y)}, this, changeQuickRedirect, false, 1257, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).a) {
             return;
         }
-        Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 34) + x + Base64DecryptUtils.decrypt(new byte[]{}, 160) + y);
+        Logger2.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 34) + x + Base64DecryptUtils.decrypt(new byte[]{}, 160) + y);
         MiFloatPosition position = new MiFloatPosition();
         position.setX(x);
         position.setY(y);
@@ -85,7 +85,7 @@ public class FloatStateController implements FloatStateListener {
         if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], Void.TYPE).a) {
             return;
         }
-        Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 194));
+        Logger2.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 194));
         MiFloatManager.refreshFloatView(this.manager);
         MiFloatManager.stopAutoHide(this.manager);
         if (MiFloatManager.isSwitchEnabled(this.manager)) {

@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 import android.view.View;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
@@ -21,10 +21,10 @@ public class FloatViewClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1309, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatView.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 16) + MiFloatView.getFloatListener(floatView));
+        Logger2.d(MiFloatView.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 16) + MiFloatView.getFloatListener(floatView));
         //ignore clicks while animating
         if (MiFloatView.isAnimating(floatView)) return;
-        if (floatView.b != MiFloatView.STATUS.NOTHING_CAN_DO && MiFloatView.getFloatListener(floatView) != null) {
+        if (floatView.status != MiFloatView.STATUS.NOTHING_CAN_DO && MiFloatView.getFloatListener(floatView) != null) {
             MiFloatView.getFloatListener(floatView).onFloatViewClick();
         }
 

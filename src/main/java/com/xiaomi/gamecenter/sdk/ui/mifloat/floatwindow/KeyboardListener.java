@@ -2,7 +2,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround;
@@ -20,7 +20,7 @@ public class KeyboardListener implements AndroidBug54971Workaround.KeyboardChang
         if (PatchProxy.proxy(new Object[]{new Integer(height)}, this, changeQuickRedirect, false, 1303, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatView.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 244) + height);
+        Logger2.d(MiFloatView.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 244) + height);
         if (MiFloatView.getKeyboardCallback(floatView) != null) {
             MiFloatView.getKeyboardCallback(floatView).onHeightChanged(height);
         }
@@ -31,7 +31,7 @@ public class KeyboardListener implements AndroidBug54971Workaround.KeyboardChang
         if (PatchProxy.proxy(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 1304, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 53) + visibility);
+        Logger2.d(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 53) + visibility);
         if (MiFloatView.getKeyboardCallback(floatView) != null) {
             MiFloatView.getKeyboardCallback(floatView).onVisibilityChanged(visibility);
         }

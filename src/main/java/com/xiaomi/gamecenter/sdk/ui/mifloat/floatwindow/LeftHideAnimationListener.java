@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 import android.view.animation.Animation;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
@@ -21,7 +21,7 @@ public class LeftHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        floatView.b = MiFloatView.STATUS.LEFT_HIDE;
+        floatView.status = MiFloatView.STATUS.LEFT_HIDE;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class LeftHideAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1314, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 75));
+        Logger2.d(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 75));
     }
 
     @Override

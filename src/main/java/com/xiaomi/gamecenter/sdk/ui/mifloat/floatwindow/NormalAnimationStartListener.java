@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 import android.view.animation.Animation;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
@@ -18,7 +18,7 @@ public class NormalAnimationStartListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationStart(Animation animation) {
-        floatView.b = MiFloatView.STATUS.NORMAL;
+        floatView.status = MiFloatView.STATUS.NORMAL;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class NormalAnimationStartListener implements Animation.AnimationListener
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1315, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.i(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 70));
+        Logger2.i(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 70));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.menu.FloatMenuManager;
@@ -65,7 +65,7 @@ public class PositionFloatViewTask implements Runnable {
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(menuWidth, menuHeight);
                 lp.leftMargin = left;
                 lp.topMargin = top;
-                Logger.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 158) + left + Base64DecryptUtils.decrypt(new byte[]{}, 225) + top);
+                Logger2.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 158) + left + Base64DecryptUtils.decrypt(new byte[]{}, 225) + top);
                 MiFloatManager.getContainer(manager).addView(MiFloatManager.getMaskView(manager));
                 MiFloatManager.getContainer(manager).addView(view, lp);
                 MiFloatManager.setMenuShowing(manager, true);

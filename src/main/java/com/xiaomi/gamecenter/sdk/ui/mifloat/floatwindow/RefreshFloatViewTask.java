@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 import android.view.ViewGroup;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
@@ -29,7 +29,7 @@ public class RefreshFloatViewTask implements Runnable {
                 ViewGroup.LayoutParams mFloatParams = new ViewGroup.LayoutParams(manager.bounds.width,
                         manager.bounds.height);
                 if (MiFloatManager.getFloatView(manager).getParent() != null) {
-                    Logger.e(MiFloatManager.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 80));
+                    Logger2.e(MiFloatManager.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 80));
                 }
                 MiFloatManager.getContainer(manager).addView(MiFloatManager.getFloatView(manager), mFloatParams);
                 MiFloatManager.getFloatView(manager).applyState(MiFloatManager.getFloatState(manager));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
@@ -23,7 +23,7 @@ public class RightHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        floatView.b = MiFloatView.STATUS.RIGHT_HIDE;
+        floatView.status = MiFloatView.STATUS.RIGHT_HIDE;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RightHideAnimationListener implements Animation.AnimationListener {
             int iconId = ResourceUtils.getDrawableId(floatView.getContext(), HexDecryptUtils.decrypt(new byte[]{}, 239));
             MiFloatView.getIconView(floatView).setImageResource(iconId);
         }
-        Logger.d(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 60));
+        Logger2.d(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 60));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
@@ -72,7 +72,7 @@ public class ShowFloatViewTask implements Runnable {
         MiFloatManager.getRootView(manager).addView(MiFloatManager.mFloatView);
         MiFloatManager.mFloatView.moveTo(position.getX(), position.getY());
         MiFloatManager.onFloatViewAdded(manager);
-        Logger.d(
+        Logger2.d(
                 MiFloatManager.getTag(),
                 Base64DecryptUtils.decrypt(new byte[]{}, 129)
                         + position);

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.log.Logger;
+import ads.core.data.info.log.Logger2;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
@@ -23,9 +23,9 @@ public class ToggleAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1311, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.i(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 2));
+        Logger2.i(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 2));
         MiFloatView.setAnimating(floatView, true);
-        floatView.b = MiFloatView.STATUS.DISABLE;
+        floatView.status = MiFloatView.STATUS.DISABLE;
         floatView.setEnabled(false);
         floatView.setClickable(false);
     }
@@ -35,10 +35,10 @@ public class ToggleAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1312, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.i(MiFloatView.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 235));
+        Logger2.i(MiFloatView.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 235));
         floatView.setEnabled(true);
         MiFloatView.setAnimating(floatView, false);
-        floatView.b = MiFloatView.STATUS.NORMAL;
+        floatView.status = MiFloatView.STATUS.NORMAL;
         MiFloatView.getFloatListener(floatView).onAnimationFinished();
         floatView.setBackgroundColor(Color.TRANSPARENT);
 
