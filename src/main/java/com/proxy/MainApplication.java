@@ -3,6 +3,7 @@ package com.proxy;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.app.base.AppDelegate;
@@ -30,6 +31,12 @@ public class MainApplication extends Application {
         delegate.onCreate(this);
         delegate.onInitFinish();
         registerActivityLifecycleCallbacks(new FloatWindowCallbacks());
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        MiFloatManager.getInstance().onConfigurationChanged(newConfig);
     }
 
     /**

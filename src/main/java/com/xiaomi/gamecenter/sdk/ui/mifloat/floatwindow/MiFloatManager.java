@@ -2,6 +2,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -78,6 +79,12 @@ public class MiFloatManager implements MiFloatView.FloatListener, Handler.Callba
         showing = true;
         if (FloatCheckUtils.canShowFloatView(context)) {
             handler.post(new ShowFloatViewTask(this, FloatSettings.getPosition(context)));
+        }
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        if (context != null) {
+            new ConfigChangeListener(this, context).onConfigurationChanged(newConfig);
         }
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -51,6 +52,12 @@ public class MiFloatManagerTest {
         assertNotNull(floatView.getAnimation());
         floatView.getAnimation().getTransformation(0, new Transformation());
         assertEquals(MiFloatView.STATUS.LEFT_HIDE, floatView.status);
+
+        // a rotation docks the button at its edge again
+        RuntimeEnvironment.getApplication().onConfigurationChanged(new Configuration());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, floatView.getPositionX());
+        assertEquals(200, floatView.getPositionY());
     }
 
     @Test
