@@ -10,6 +10,7 @@ import com.app.base.AppDelegate;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 
 import ads.core.data.info.log.PrefsUtils;
+import app.core.common.ui.activity.ActivityHolder;
 
 /**
  * 宿主 Application：创建 ProxyApplication 并转发生命周期
@@ -30,6 +31,7 @@ public class MainApplication extends Application {
         PrefsUtils.init(this);
         delegate.onCreate(this);
         delegate.onInitFinish();
+        registerActivityLifecycleCallbacks(ActivityHolder.getInstance());
         registerActivityLifecycleCallbacks(new FloatWindowCallbacks());
     }
 

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.ui.PrivacyManager;
+import ads.core.data.info.ui.DensityUtils;
 
 public class SizedDialog extends Dialog{
     public SizedDialog(Context context, float width, float height, int contentViewId, int styleId) {
@@ -14,12 +14,12 @@ public class SizedDialog extends Dialog{
         setContentView(contentViewId);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = PrivacyManager.dpToPx(context, width);
+        layoutParams.width = DensityUtils.dpToPx(context, width);
         // negative heights are layout constants such as MATCH_PARENT / WRAP_CONTENT
         if (height < 0) {
             layoutParams.height = (int)height;
         } else {
-            layoutParams.height = PrivacyManager.dpToPx(context, height);
+            layoutParams.height = DensityUtils.dpToPx(context, height);
         }
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
