@@ -47,7 +47,7 @@ public class HttpClient {
      * 在后台线程提交请求，并在主线程回调结果
      */
     public void postContentAsync(final String url, final String content, final Callback callback) {
-        TaskExecutor.getExecutor().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final HttpResponse response = postContent(url, content);

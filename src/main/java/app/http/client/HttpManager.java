@@ -216,7 +216,7 @@ public class HttpManager {
             Response response = client.newCall(request).execute();
             httpResp.setCode(response.code());
             httpResp.setMessage(response.message());
-            httpResp.setBytes(response.body().bytes());
+            httpResp.setBody(response.body().bytes());
         } catch (Exception e) {
             Logger2.error(TAG, e.getMessage());
         }

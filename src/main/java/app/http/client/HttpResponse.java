@@ -3,6 +3,8 @@ package app.http.client;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import java.nio.charset.StandardCharsets;
+
 public class HttpResponse {
     public String message = "";
     public int code = 500;
@@ -32,6 +34,10 @@ public class HttpResponse {
 
     public void setBody(byte[] body) {
         this.body = body;
+    }
+
+    public void setBody(String body) {
+        this.body = body.getBytes(StandardCharsets.UTF_8);
     }
 
     public String getMessage() {
