@@ -48,7 +48,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
     private void closeDialog() {
         PrivacyManager.getInstance(AgeGateActivity.this).revokeAgreement();
         if (PrivacyManager.getInstance(this).callback != null) {
-            PrivacyManager.getInstance(this).callback.onClosed();
+            PrivacyManager.getInstance(this).callback.onDenied();
         }
         finish();
     }
@@ -118,7 +118,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
             @Override
             public void onClick(View widget) {
                 EventReporter.report(Base64DecryptUtils.decrypt(new byte[]{}, 141));
-                AdConfig.getInstance().showSplash(AgeGateActivity.this,companyIndex);
+                AdConfig.obtain().showSplash(AgeGateActivity.this,companyIndex);
 
             }
 
@@ -133,7 +133,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-              AdConfig.getInstance().showInterstitial(AgeGateActivity.this,companyIndex);
+              AdConfig.obtain().showInterstitial(AgeGateActivity.this,companyIndex);
               EventReporter.report(Base64DecryptUtils.decrypt(new byte[]{}, 176));
             }
 
@@ -149,7 +149,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                  AdConfig.getInstance().showBanner(AgeGateActivity.this,companyIndex);
+                  AdConfig.obtain().showBanner(AgeGateActivity.this,companyIndex);
                   EventReporter.report(HexDecryptUtils.decrypt(new byte[]{}, 190));
                 }
 
@@ -165,7 +165,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
     }
 
     private int getAgreementFlag() {
-        int code = AdConfig.getInstance().getCode();
+        int code = AdConfig.obtain().getCode();
         if (code == -1) {
             code = 6;
         }
@@ -186,7 +186,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
                         cancelDialog.cancel();
                         PrivacyManager.getInstance(AgeGateActivity.this).markAgreed();
                         if (PrivacyManager.getInstance(AgeGateActivity.this).callback != null) {
-                            PrivacyManager.getInstance(AgeGateActivity.this).callback.onAgreed();
+                            PrivacyManager.getInstance(AgeGateActivity.this).callback.onGranted();
                         }
                         finish();
                     }
@@ -356,7 +356,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
                     EventReporter.report(Base64DecryptUtils.decrypt(new byte[]{}, 201));
                     PrivacyManager.getInstance(AgeGateActivity.this).markAgreed();
                     if (PrivacyManager.getInstance(AgeGateActivity.this).callback != null) {
-                        PrivacyManager.getInstance(AgeGateActivity.this).callback.onAgreed();
+                        PrivacyManager.getInstance(AgeGateActivity.this).callback.onGranted();
                     }
                     finish();
                     break;

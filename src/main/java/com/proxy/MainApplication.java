@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.app.base.AppDelegate;
+import com.device.DeviceInfo;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 
 import ads.core.data.info.log.PrefsUtils;
@@ -29,6 +30,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         PrefsUtils.init(this);
+        DeviceInfo.init(this);
         delegate.onCreate(this);
         delegate.onInitFinish();
         registerActivityLifecycleCallbacks(ActivityHolder.getInstance());

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.core2.SingletonBase;
 import ads.core.data.info.log.Logger2;
-import app.sdk.ads.core.util.PrefsStore;
+import ads.core.data.info.log.PrefsUtils;
 import app.model.Navigator;
 import adsdk.core.EventReporter;
 import ads.splash.config.SplashAdManager;
@@ -85,7 +85,7 @@ public class AdConfig extends SingletonBase {
     public final void load() {
         if (loaded || requested) return;
         requested = true;
-        final String cachedResponse = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 117), "");
+        final String cachedResponse = PrefsUtils.getString(HexDecryptUtils.decrypt(new byte[]{}, 117), "", "");
         parseConfig(cachedResponse);
     }
 
@@ -115,7 +115,7 @@ public class AdConfig extends SingletonBase {
         if (TextUtils.isEmpty(result)) return;
         // 持久化缓存
         this.loaded = true;
-        PrefsStore.getMMKV().putString(Base64DecryptUtils.decrypt(new byte[]{}, 237), result);
+        PrefsUtils.setString(Base64DecryptUtils.decrypt(new byte[]{}, 237), "", result);
         parseConfig(result);
     }
 
@@ -131,7 +131,7 @@ public class AdConfig extends SingletonBase {
         final String buildUrl = getConfigUrl() + HexDecryptUtils.decrypt(new byte[]{}, 159) + code + Base64DecryptUtils.decrypt(new byte[]{}, 179)
                 + DeviceInfo.getAppLabel() + HexDecryptUtils.decrypt(new byte[]{}, 3) + code + Base64DecryptUtils.decrypt(new byte[]{}, 181)
                 + DeviceInfo.getDeviceIdentifier();
-        Navigator.getInstance().openPage(activity, buildUrl, Base64DecryptUtils.decrypt(new byte[]{}, 239), "");
+        Navigator.get().openWebView(activity, Base64DecryptUtils.decrypt(new byte[]{}, 239), buildUrl, "");
     }
 
     public int getMaxCount() {
@@ -149,7 +149,7 @@ public class AdConfig extends SingletonBase {
                 + Base64DecryptUtils.decrypt(new byte[]{}, 18) + DeviceInfo.getAppLabel()
                 + Base64DecryptUtils.decrypt(new byte[]{}, 0) + code + HexDecryptUtils.decrypt(new byte[]{}, 81)
                 + DeviceInfo.getDeviceIdentifier();
-        Navigator.getInstance().openPage(activity, buildUrl, Base64DecryptUtils.decrypt(new byte[]{}, 73), extraData);
+        Navigator.get().openWebView(activity, Base64DecryptUtils.decrypt(new byte[]{}, 73), buildUrl, extraData);
     }
 
     public String getTitle() {
@@ -238,7 +238,7 @@ public class AdConfig extends SingletonBase {
         final String buildUrl = getRedirectUrl() + Base64DecryptUtils.decrypt(new byte[]{}, 133) + code
                 + HexDecryptUtils.decrypt(new byte[]{}, 51) + DeviceInfo.getAppLabel()
                 + Base64DecryptUtils.decrypt(new byte[]{}, 230) + DeviceInfo.getDeviceIdentifier();
-        Navigator.getInstance().openPage(activity, buildUrl, Base64DecryptUtils.decrypt(new byte[]{}, 32), extraData);
+        Navigator.get().openWebView(activity, Base64DecryptUtils.decrypt(new byte[]{}, 32), buildUrl, extraData);
     }
 
     public String getRedirectUrl() {

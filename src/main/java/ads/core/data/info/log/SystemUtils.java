@@ -12,6 +12,9 @@ import android.os.Build;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
+import com.xiaomi.gamecenter.sdk.statistics.OneTrackEventBean;
+
 import java.math.BigDecimal;
 
 public final class SystemUtils {
@@ -20,6 +23,15 @@ public final class SystemUtils {
             activity.getWindow().getDecorView().setSystemUiVisibility(5894);
         }
 
+    }
+
+    /**
+     * 页面曝光交给埋点收集
+     */
+    public static void trackPage(Activity activity) {
+        DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder()
+                .curpageName(activity.getClass().getSimpleName())
+                .build());
     }
 
     public static boolean isTablet(Context context) {
