@@ -32,33 +32,36 @@ public class ReportClient {
     }
 
     public void register(String account, String password, String name, String inviteNumber, final ResultCallback callback) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("account", account).put("password", password).put("name", name).put("inviteNumber", inviteNumber);
-        } catch (JSONException e) {
-            Logger2.e(TAG, e.getMessage(), e);
-        }
-        new HttpClient().postContentAsync(serverUrl + "/register", body.toString(), new HttpClient.Callback() {
+        post("/register", new HttpClient.Callback() {
             @Override
             public void onResponse(HttpResponse response) {
                 callback.onStatus(statusOf(response), response.getMessage(), response.getCode());
             }
-        });
+        }, "account", account, "password", password, "name", name, "inviteNumber", inviteNumber);
     }
 
     public void login(String phone, String password, String verifyCode, final LoginCallback callback) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("phone", phone).put("password", password).put("verifyCode", verifyCode);
-        } catch (JSONException e) {
-            Logger2.e(TAG, e.getMessage(), e);
-        }
-        new HttpClient().postContentAsync(serverUrl + "/login", body.toString(), new HttpClient.Callback() {
+        post("/login", new HttpClient.Callback() {
             @Override
             public void onResponse(HttpResponse response) {
                 callback.onLoginResult(statusOf(response), response.getMessage(), response.getCode());
             }
-        });
+        }, "phone", phone, "password", password, "verifyCode", verifyCode);
+    }
+
+    /**
+     * 以键值对组成 JSON 发往 serverUrl + path
+     */
+    private void post(String path, HttpClient.Callback callback, String... fields) {
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i < fields.length; i += 2) {
+                body.put(fields[i], fields[i + 1]);
+            }
+        } catch (JSONException e) {
+            Logger2.e(TAG, e.getMessage(), e);
+        }
+        new HttpClient().postContentAsync(serverUrl + path, body.toString(), callback);
     }
 
     /**
