@@ -2,9 +2,8 @@ package adsdk.core;
 
 import java.nio.charset.StandardCharsets;
 
-import ads.core.data.info.log.ThreadUtils;
-import app.base.module.bus.task.TaskExecutor;
-import app.http.client.HttpClient;
+import app.http.client.HttpCallbacks;
+import app.http.client.HttpManager;
 import app.http.client.HttpResponse;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackEventBean;
@@ -25,23 +24,16 @@ public class EventReporter {
     }
 
     /**
-     * 后台 GET，成功（200）时在主线程回调响应内容
+     * 异步 GET，成功（200）时回调响应内容
      */
     public static void fetch(final String url, final AdEventListener listener) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        HttpManager.getInstance().getAsync(url, null, new HttpCallbacks.ResultCallback() {
             @Override
-            public void run() {
-                final HttpResponse response = new HttpClient().get(url);
-                if (response.getCode() != 200 || response.getBody() == null) {
-                    return;
+            public void onResult(HttpResponse response) {
+                if (response.getCode() == 200 && response.getBody() != null) {
+                    listener.onSuccess(new String(response.getBody(), StandardCharsets.UTF_8));
                 }
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onSuccess(new String(response.getBody(), StandardCharsets.UTF_8));
-                    }
-                });
             }
-        });
+        }, url);
     }
 }

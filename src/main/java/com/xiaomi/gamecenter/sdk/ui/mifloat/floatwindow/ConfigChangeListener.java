@@ -85,11 +85,11 @@ public class ConfigChangeListener implements ConfigListener {
             ScreenUtils.getBottomInset(this.context);
         }
         ScreenUtils.refreshDisplayMetrics(this.context);
-        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 6) + MiFloatManager.getDecorView(this.manager).getMeasuredHeight());
-        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 50) + MiFloatManager.getDecorView(this.manager).getMeasuredWidth());
+        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 6) + MiFloatManager.getRootView(this.manager).getMeasuredHeight());
+        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 50) + MiFloatManager.getRootView(this.manager).getMeasuredWidth());
         int descorWidth = 0;
-        if (MiFloatManager.getDecorView(this.manager) != null) {
-            descorWidth = MiFloatManager.getDecorView(this.manager).getMeasuredWidth();
+        if (MiFloatManager.getRootView(this.manager) != null) {
+            descorWidth = MiFloatManager.getRootView(this.manager).getMeasuredWidth();
         }
         if (descorWidth > 0) {
             this.manager.bounds.width = descorWidth;

@@ -44,8 +44,8 @@ public class InitFloatViewTask implements Runnable {
         maskView.setBackgroundResource(ResourceUtils.getColorId(MiFloatManager.getContext(manager), Base64DecryptUtils.decrypt(new byte[]{}, 152)));
 
         maskView.setOnTouchListener(new GuideMaskTouchListener(this));
-        MiFloatManager.getContainer(manager).addView(maskView);
-        MiFloatManager.getContainer(manager).addView(MiFloatManager.getGuideView(manager));
+        MiFloatManager.getRootView(manager).addView(maskView);
+        MiFloatManager.getRootView(manager).addView(MiFloatManager.getGuideView(manager));
         int checkBoxId = ResourceUtils.getViewId(MiFloatManager.getContext(manager), HexDecryptUtils.decrypt(new byte[]{}, 56));
         CheckBox checkBox = (CheckBox) MiFloatManager.getGuideView(manager).findViewById(checkBoxId);
         checkBox.setChecked(false);

@@ -133,10 +133,6 @@ public class MiFloatManager implements MiFloatView.FloatListener, Handler.Callba
         return TAG;
     }
 
-    public static String getLogTag() {
-        return TAG;
-    }
-
     public static Handler getHandler(MiFloatManager manager) {
         return manager.handler;
     }
@@ -146,14 +142,6 @@ public class MiFloatManager implements MiFloatView.FloatListener, Handler.Callba
     }
 
     public static ViewGroup getRootView(MiFloatManager manager) {
-        return manager.rootView;
-    }
-
-    public static ViewGroup getContainer(MiFloatManager manager) {
-        return manager.rootView;
-    }
-
-    public static View getDecorView(MiFloatManager manager) {
         return manager.rootView;
     }
 

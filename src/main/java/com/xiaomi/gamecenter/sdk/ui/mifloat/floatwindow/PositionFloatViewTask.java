@@ -65,9 +65,9 @@ public class PositionFloatViewTask implements Runnable {
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(menuWidth, menuHeight);
                 lp.leftMargin = left;
                 lp.topMargin = top;
-                Logger2.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 158) + left + Base64DecryptUtils.decrypt(new byte[]{}, 225) + top);
-                MiFloatManager.getContainer(manager).addView(MiFloatManager.getMaskView(manager));
-                MiFloatManager.getContainer(manager).addView(view, lp);
+                Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 158) + left + Base64DecryptUtils.decrypt(new byte[]{}, 225) + top);
+                MiFloatManager.getRootView(manager).addView(MiFloatManager.getMaskView(manager));
+                MiFloatManager.getRootView(manager).addView(view, lp);
                 MiFloatManager.setMenuShowing(manager, true);
                 MiFloatManager.mFloatView.refreshState();
                 MiFloatDataReport.reportMenuShown();

@@ -24,14 +24,14 @@ public class RefreshFloatViewTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1241, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-            MiFloatManager.getContainer(manager).removeView(MiFloatManager.getFloatView(manager));
+            MiFloatManager.getRootView(manager).removeView(MiFloatManager.getFloatView(manager));
 
                 ViewGroup.LayoutParams mFloatParams = new ViewGroup.LayoutParams(manager.bounds.width,
                         manager.bounds.height);
                 if (MiFloatManager.getFloatView(manager).getParent() != null) {
-                    Logger2.e(MiFloatManager.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 80));
+                    Logger2.e(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 80));
                 }
-                MiFloatManager.getContainer(manager).addView(MiFloatManager.getFloatView(manager), mFloatParams);
+                MiFloatManager.getRootView(manager).addView(MiFloatManager.getFloatView(manager), mFloatParams);
                 MiFloatManager.getFloatView(manager).applyState(MiFloatManager.getFloatState(manager));
                 MiFloatManager.getHandler(manager).removeMessages(1008);
                 MiFloatManager.getHandler(manager).sendEmptyMessageDelayed(1008,

@@ -66,7 +66,7 @@ public class MiFloatManagerTest {
         MiFloatManager manager = MiFloatManager.getInstance();
         MiFloatView floatView = MiFloatManager.mFloatView;
         FloatStateController controller = new FloatStateController(manager);
-        ViewGroup container = MiFloatManager.getContainer(manager);
+        ViewGroup container = MiFloatManager.getRootView(manager);
 
         // a click on the normal button opens the menu, and while it shows no auto hide is scheduled
         floatView.performClick();
