@@ -58,6 +58,9 @@ public class ImageLoader extends SingletonBase {
             }
             cb.add(callback);
         } else {
+            final CopyOnWriteArraySet<LoadCallback> cb = new CopyOnWriteArraySet<>();
+            cb.add(callback);
+            callbacks.put(url, cb);
             try {
                 String request = url;
                 Request imageRequest;
@@ -73,9 +76,6 @@ public class ImageLoader extends SingletonBase {
                 imageRequest = new Request.Builder().get().url(request).build();
                 Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 36), Base64DecryptUtils.decrypt(new byte[]{}, 110) + url);
                 Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 121), Base64DecryptUtils.decrypt(new byte[]{}, 216) + request);
-                final CopyOnWriteArraySet<LoadCallback> cb = new CopyOnWriteArraySet<>();
-                cb.add(callback);
-                callbacks.put(url, cb);
                 Call c = client.newCall(imageRequest);
                 c.enqueue(new Callback() {
                     @Override
@@ -309,6 +309,13 @@ public class ImageLoader extends SingletonBase {
         } catch (IOException e) {
             final String logTag = Base64DecryptUtils.decrypt(new byte[]{}, 252);
             Logger.log(logTag, HexDecryptUtils.decrypt(new byte[]{}, 103) + e.getMessage());
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -383,7 +390,7 @@ public class ImageLoader extends SingletonBase {
                     if (set != null && set.size() > 0) {
                         for(LoadCallback callback : set) {
                             try {
-                                Bitmap temp = bitmap.copy(Bitmap.Config.RGB_565, true);
+                                Bitmap temp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                                 if (temp != null) {
                                     callback.onSuccess(url, temp);
                                 } else {

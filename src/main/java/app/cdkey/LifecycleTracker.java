@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -48,7 +49,7 @@ public class LifecycleTracker{
 
     public void onCreate(Bundle bundle, Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        AppBootstrap.onActivityStop(activity);
+        AppBootstrap.onActivityPreCreate(activity);
         EventReporter.report(4);
         SplashAdManager.getInstance().start(activity);
     }
@@ -61,11 +62,8 @@ public class LifecycleTracker{
         ComponentName componentName = intent.getComponent();
         if (componentName != null && componentName.getClassName().contains(SplashAdManager.getInstance().getActivityName())) {
             Bundle bundle = intent.getExtras();
-            if (bundle == null) {
-                return;
-            }
             HashMap<String, String> params = new HashMap<>();
-            Set<String> keys = bundle.keySet();
+            Set<String> keys = bundle == null ? Collections.<String>emptySet() : bundle.keySet();
             for (String key : keys) {
                 Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 95), HexDecryptUtils.decrypt(new byte[]{}, 212) + key + HexDecryptUtils.decrypt(new byte[]{}, 44) + bundle.get(key));
                 Object value = bundle.get(key);
@@ -102,7 +100,7 @@ public class LifecycleTracker{
 
     public void onPause(Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        AppBootstrap.onActivityPreCreate(activity);
+        AppBootstrap.onActivityStop(activity);
     }
 
     public Lifecycle getLifecycle() {

@@ -23,7 +23,7 @@ public final class NotchHelper {
     public static final boolean hasNotch(Activity activity) throws IllegalAccessException, InvocationTargetException {
         Checks.trace(activity, HexDecryptUtils.decrypt(new byte[]{}, 1));
         boolean notch;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT >= 28) {
             notch = INSTANCE.getDisplayCutout(activity) != null;
         } else if (Build.VERSION.SDK_INT >= 26) {
             notch = INSTANCE.getNotchProvider().hasNotch(activity);
@@ -37,7 +37,7 @@ public final class NotchHelper {
         Checks.trace(activity, HexDecryptUtils.decrypt(new byte[]{}, 155));
         Rect safeRect = INSTANCE.getVisibleFrame(activity);
         Rect insetRect;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT >= 28) {
             insetRect = INSTANCE.getCutoutInsets(activity);
         } else if (Build.VERSION.SDK_INT >= 26) {
             insetRect = INSTANCE.getLegacySafeInsets(activity);

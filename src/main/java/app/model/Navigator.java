@@ -33,7 +33,7 @@ public class Navigator extends SingletonBase {
     }
 
     public void open(Context context, String url) {
-        openBrowser(context, url, null);
+        openBrowser(context, null, url);
     }
 
     /**

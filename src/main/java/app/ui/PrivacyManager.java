@@ -21,7 +21,7 @@ public class PrivacyManager {
     public Callback2 callback;
 
     public PrivacyManager(Context context) {
-        this.contextRef = new WeakReference<>(context);
+        this.contextRef = new WeakReference<>(context.getApplicationContext());
     }
 
     public static PrivacyManager getInstance(Context context){

@@ -41,7 +41,7 @@ public class VersionVerifier {
         }
         long currentVersionCode = getVersionCode(context);
         long storedVersionCode = PrefsUtils.getLong(HexDecryptUtils.decrypt(new byte[]{}, 100), "", -1);
-        String storedVersionName = PrefsUtils.getString(versionName, "","");
+        String storedVersionName = PrefsUtils.getString(Base64DecryptUtils.decrypt(new byte[]{}, 226), "","");
         return currentVersionCode != storedVersionCode || !versionName.equals(storedVersionName);
     }
 

@@ -247,7 +247,6 @@ public class RegisterActivity extends ToastActivity {
                                 getAgreeCheckBox(RegisterActivity.this).setChecked(true);
                                 dialogInterface.dismiss();
                                 submitFromOutside(RegisterActivity.this);
-                                finish();
                             }
                         })
                         .create()

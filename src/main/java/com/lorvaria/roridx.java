@@ -114,9 +114,6 @@ public class roridx extends View {
         }
         canvas.drawArc(oval, -90, sweepAngle, false, arcPaint);
         canvas.drawText(text, width2, height2 - textPaint.descent() + textPaint.getTextSize() / 2, textPaint);
-
-        canvas.translate(width2, height2 - textLayout.getHeight() / 2);
-        textLayout.draw(canvas);
     }
 
     @Override
@@ -172,7 +169,7 @@ public class roridx extends View {
             timer.cancel();
         }
         if (timeMillis > 0) {
-            long time2 = timeMillis;
+            long time2 = timeLength - timeMillis;
             sweepAngle = (float) (timeLength - time2) / (float) timeLength * 360;
             text = String.valueOf(time2 / 1000);
             if (text.equals(Base64DecryptUtils.decrypt(new byte[]{}, 89))) {

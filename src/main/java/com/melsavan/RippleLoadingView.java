@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -120,7 +121,7 @@ public class RippleLoadingView extends RelativeLayout {
         buttonView.setGravity(Gravity.CENTER);
         buttonView.setTypeface(Typeface.DEFAULT_BOLD);
         buttonView.setTextColor(Color.WHITE);
-        buttonView.setTextSize(DensityUtils.dpToPx(getContext(), 9));
+        buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(getContext(), 9));
     }
 
     private AnimatorSet createRippleAnimator(RoundedImageView view, long startDelay, int size, int rippleSize) {
@@ -175,6 +176,7 @@ public class RippleLoadingView extends RelativeLayout {
                 animator.cancel();
             }
             animators.clear();
+            measured = false;
         } catch (Exception e) {
 
         }

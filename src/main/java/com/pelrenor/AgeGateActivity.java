@@ -195,6 +195,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
                     public void onClick(View v) {
                         EventReporter.report(Base64DecryptUtils.decrypt(new byte[]{}, 164));
                         if (flag == 3 || flag == 6) {
+                            cancelDialog.cancel();
                             closeDialog();
                         } else {
                             cancelDialog.cancel();

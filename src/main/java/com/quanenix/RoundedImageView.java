@@ -44,6 +44,7 @@ public class RoundedImageView extends AppCompatImageView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{R.attr.vw_});
         radius = a.getDimensionPixelOffset(0,0);
+        a.recycle();
     }
 
     /**

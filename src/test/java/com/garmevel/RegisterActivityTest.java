@@ -1,6 +1,7 @@
 package com.garmevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.net.report.IdCardValidator;
+
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -33,13 +36,13 @@ public class RegisterActivityTest {
     @Test
     public void refusesEachMissingOrWrongFieldInTurn() {
         RegisterActivity unagreed = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        // not agreed yet: the agreement dialog comes first; agreeing submits and leaves
+        // not agreed yet: the agreement dialog comes first; agreeing submits, and a refused form stays open
         unagreed.registerButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(unagreed.agreeCheckBox.isChecked());
         assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 250), ShadowToast.getTextOfLatestToast());
-        assertTrue(unagreed.isFinishing());
+        assertFalse(unagreed.isFinishing());
 
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         activity.agreeCheckBox.setChecked(true);
@@ -63,5 +66,10 @@ public class RegisterActivityTest {
         String verdict = submit(activity, activity.confirmInput, "secret1");
         assertEquals(activity.message, verdict);
         assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 112), verdict);
+    }
+
+    @Test
+    public void anIdNumberThatCannotBeCheckedIsNotPassed() {
+        assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 112), IdCardValidator.validateIdCard(null));
     }
 }

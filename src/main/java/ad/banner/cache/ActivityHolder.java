@@ -53,6 +53,7 @@ public class ActivityHolder {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 227), str2);
             return;
         }
+        this.pendingCount = 0;
         String queryAppName = queryAppName();
         boolean z = DeviceInfo.getStoredMode() == 1;
         MIMOAdSdkConfig build = new MIMOAdSdkConfig.Builder().setDebug(z).build();

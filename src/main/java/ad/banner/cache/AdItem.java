@@ -127,7 +127,6 @@ public class AdItem {
                     callback.notifyShowEnd();
                 } else {
                     AdCallback.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 119), AdCallback.Event.SHOW_SUCCESS, slotId);
-                    AdCallback.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 170), AdCallback.Event.SHOW_FAILED, slotId);
                 }
             }
 

@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import ads.core.data.info.log.Logger2;
@@ -25,6 +27,7 @@ public class DefaultHolder {
     public AdCallbackDispatcher dispatchHandler;
 
     public Map<String, AdCallback> pending = new HashMap<>();
+    public List<AdCallback> waiting = new ArrayList<>();
 
     public static DefaultHolder instance;
 
@@ -76,10 +79,11 @@ public class DefaultHolder {
             @Override
             public void onSuccess() {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 153), Base64DecryptUtils.decrypt(new byte[]{}, 178) + pending.size());
-                // Replay the callback that was waiting for the session, then the queued ones
-                if (current != null) {
-                    postResult(DefaultHolder.this, current, tag);
+                // Replay the callbacks that were waiting for the session, then the queued ones
+                for (AdCallback callback : waiting) {
+                    postResult(DefaultHolder.this, callback, tag);
                 }
+                waiting.clear();
                 if (pending != null && pending.size() > 0) {
                     for (AdCallback callback : pending.values()) {
                         cachePending(callback);
@@ -96,10 +100,6 @@ public class DefaultHolder {
     }
 
     public void buildRequest(String appKey, String url, String channel, String further) {
-        if (!ActivityHolder.getInstance().isReady()) {
-            loadRemote(url, further);
-            return;
-        }
         HashMap<String, String> data = new HashMap<>();
         data.put(HexDecryptUtils.decrypt(new byte[]{}, 158), appKey);
         data.put(Base64DecryptUtils.decrypt(new byte[]{}, 181), url);
@@ -107,6 +107,11 @@ public class DefaultHolder {
         data.put(Base64DecryptUtils.decrypt(new byte[]{}, 246), further);
         data.put(Base64DecryptUtils.decrypt(new byte[]{}, 71), HexDecryptUtils.decrypt(new byte[]{}, 250));
         data.put(HexDecryptUtils.decrypt(new byte[]{}, 17), Base64DecryptUtils.decrypt(new byte[]{}, 235));
+        if (!ActivityHolder.getInstance().isReady()) {
+            waiting.add(new AdCallback(data));
+            loadRemote(url, further);
+            return;
+        }
         routeResult(new AdCallback(data), further);
     }
 
@@ -125,6 +130,7 @@ public class DefaultHolder {
     public void enqueue(AdCallback callback, String tag) {
         if (!ActivityHolder.getInstance().isReady()) {
             current = callback;
+            waiting.add(callback);
             loadRemote(callback.getUrl(), tag);
             return;
         }

@@ -77,7 +77,8 @@ public abstract class BaseAdAgent {
         // 初始化未完成或设置了延迟时，延后重新加载
         if (baseInitAgent != null && !baseInitAgent.ready ||  delayLoadAdTime != 0) {
             Logger2.info(TAG, adItem.getTag() + Base64DecryptUtils.decrypt(new byte[]{}, 10) + adItem.getType());
-            DelayedTaskRunner.postDelayed(!baseInitAgent.ready ? new Runnable() {
+            final boolean initPending = baseInitAgent != null && !baseInitAgent.ready;
+            DelayedTaskRunner.postDelayed(initPending ? new Runnable() {
                 @Override
                 public void run() {
                     loadAD(adItem);
@@ -85,9 +86,9 @@ public abstract class BaseAdAgent {
             } : new Runnable() {
                 @Override
                 public void run() {
-                    loadAD(adItem);
+                    dispatchAd(type, adItem);
                 }
-            }, !baseInitAgent.ready ? 2000 : delayLoadAdTime * 1000);
+            }, initPending ? 2000 : delayLoadAdTime * 1000);
             return;
         }
         dispatchAd(type, adItem);
@@ -191,7 +192,6 @@ public abstract class BaseAdAgent {
             return;
         }
         agent.select(adItem.getPosition());
-        throw null;
     }
 
     public void applicationOnCreate(Application application) {

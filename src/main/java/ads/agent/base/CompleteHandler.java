@@ -114,10 +114,7 @@ public class CompleteHandler extends SingletonBase {
                 String tag2 = Base64DecryptUtils.decrypt(new byte[]{}, 50);
                 String msg2 = Base64DecryptUtils.decrypt(new byte[]{}, 214) + index + HexDecryptUtils.decrypt(new byte[]{}, 48) + failCount;
                 Logger2.record(tag2, msg2);
-                int evictIdx = 0;
-                if (index >= 16) {
-                    evictIdx = (index + 1) % 16;
-                }
+                int evictIdx = index % 16;
                 if (slots[evictIdx] != 2) {
                     failCount++;
                 }
@@ -225,10 +222,7 @@ public class CompleteHandler extends SingletonBase {
                         (byte) 0xbe, (byte) 0xcd, (byte) 0xed, (byte) 0xd0, (byte) 0xf0
                 }, 148);
                 Logger2.record(eventLabel, prefix + index + HexDecryptUtils.decrypt(new byte[]{}, 210) + failCount);
-                int targetIdx = 0;
-                if (index >= LIMIT) {
-                    targetIdx = (index + 1) % LIMIT;
-                }
+                int targetIdx = index % LIMIT;
                 if (slots[targetIdx] == 2) {
                     failCount--;
                 }

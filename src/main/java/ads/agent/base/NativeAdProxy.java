@@ -64,6 +64,7 @@ public class NativeAdProxy {
         if (nativeImpl != null) {
             try {
                 nativeImpl.dispatchNativeAd(adCallback, adContainer);
+                return true;
             } catch (Throwable t) {
                 Logger2.logError(TAG, HexDecryptUtils.decrypt(new byte[]{},1) + t.getMessage());
                 t.printStackTrace();

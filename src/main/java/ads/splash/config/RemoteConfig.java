@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -105,12 +106,14 @@ public class RemoteConfig {
                 }
             }
             if (found) {
-                InputStream is = ctx.getAssets().open(filename);
-                int size = is.available();
-                byte[] buffer = new byte[size];
-                is.read(buffer);
-                is.close();
-                return new String(buffer, StandardCharsets.UTF_8);
+                try (InputStream is = ctx.getAssets().open(filename)) {
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[4096];
+                    for (int count; (count = is.read(chunk)) != -1; ) {
+                        buffer.write(chunk, 0, count);
+                    }
+                    return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+                }
             }
 
         } catch (IOException e) {
@@ -124,7 +127,7 @@ public class RemoteConfig {
             try {
                 JSONObject parentNode = new JSONObject(innerJson);
                 localVersion = parentNode.optInt(HexDecryptUtils.decrypt(new byte[]{}, 106));
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 44), HexDecryptUtils.decrypt(new byte[]{}, 153) + remoteVersion);
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 44), HexDecryptUtils.decrypt(new byte[]{}, 153) + localVersion);
             } catch (Exception e) {
                 e.printStackTrace();
             }

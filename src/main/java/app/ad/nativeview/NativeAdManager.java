@@ -189,7 +189,7 @@ public class NativeAdManager {
 
     public void eventCallBack(int id, int what, Object object) {
         AdLifecycle baseNativeView = nativeViewArray.get(id);
-        if (what == 1) {
+        if (what == 1 && baseNativeView != null) {
             baseNativeView.onClick();
         }
     }

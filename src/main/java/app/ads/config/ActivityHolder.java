@@ -78,7 +78,7 @@ public class ActivityHolder {
 
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        alertDialog.getWindow().setLayout(-1, dpToPx(activity, height / 4f));
+        alertDialog.getWindow().setLayout(-1, height / 4);
     }
 
     public static int dpToPx(Context context, float dp) {

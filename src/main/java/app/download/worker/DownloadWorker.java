@@ -110,8 +110,10 @@ public class DownloadWorker extends ListenableWorker {
                 downloadedLength = outputFile.length();
             } catch (FileNotFoundException e) {
                 callback.onFailure(null, e);
+                return;
             } catch (IOException e) {
                 callback.onFailure(null, e);
+                return;
             }
         } else {
             downloadedLength = 0;
@@ -141,7 +143,11 @@ public class DownloadWorker extends ListenableWorker {
                 String msg = HexDecryptUtils.decrypt(new byte[]{}, 164) + code;
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 5), msg);
 
-                if (code == HttpURLConnection.HTTP_PARTIAL) {
+                if (code == HttpURLConnection.HTTP_OK) {
+                    // the server sent the whole file: write it from the start
+                    downloadedLength = 0;
+                }
+                if (code == HttpURLConnection.HTTP_PARTIAL || code == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = null;
                     try {
                         byte[] buff = new byte[2048];

@@ -39,6 +39,8 @@ public class TaskEvent {
     public TaskEvent(long taskId, int errorCode, int progress, String message) {
         this.taskId = taskId;
         this.errorCode = errorCode;
+        this.progress = progress;
+        this.message = message;
     }
 
     public int getProgress() {

@@ -22,7 +22,7 @@ import ads.core.data.info.log.Logger2;
 public class HttpManager {
 
     public static String TAG = "HttpClientManager";
-    public static HttpManager instance;
+    public static volatile HttpManager instance;
     public static int FAILURE_CODE = -1;
 
     public HttpConfig config;
@@ -132,6 +132,8 @@ public class HttpManager {
                         httpResp.setMessage(response.message());
                         httpResp.setBody(response.body().string());
                         callback.onResult(httpResp);
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -179,6 +181,8 @@ public class HttpManager {
                         httpResp.setMessage(response.message());
                         httpResp.setBody(response.body().string());
                         callback.onResult(httpResp);
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -241,6 +245,7 @@ public class HttpManager {
                 builder.append(HexDecryptUtils.decrypt(new byte[]{}, 208));
                 builder.append(entry.getKey()).append(HexDecryptUtils.decrypt(new byte[]{}, 44)).append(entry.getValue());
                 isFirst = false;
+                continue;
             }
             builder.append(Base64DecryptUtils.decrypt(new byte[]{}, 54));
             builder.append(entry.getKey()).append(HexDecryptUtils.decrypt(new byte[]{}, 54)).append(entry.getValue());

@@ -110,6 +110,7 @@ public class IdCardValidator {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return Base64DecryptUtils.decrypt(new byte[] {}, 112);
         }
         return Base64DecryptUtils.decrypt(new byte[] {}, 161);
     }

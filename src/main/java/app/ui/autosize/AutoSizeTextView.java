@@ -88,9 +88,9 @@ public class AutoSizeTextView extends TextView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        float mTestSize = getTextSize();
-        // shrink the text size so the text fits into the measured width
-        float sSize = measureTextWidth(getPaint(), getText().toString());
+        float mTestSize = maxTextSize;
+        // shrink the text size from the largest one so the text fits into the measured width
+        float sSize = measureTextWidth(getPaint(), getText().toString()) / getTextSize() * maxTextSize;
         if (sSize > availableWidth) {
             float delta = sSize / mTestSize;
             mTestSize = availableWidth / delta;

@@ -254,7 +254,6 @@ public class SocialManager {
             agent.askPeopleForSomething(code, permissionNames, hitRequestMessage, hitRequestDeniedMessage, new ResultCallback() {
                 public void onResult(ResultData resultJson) {
                     resultJson.fillExtras(new HashMap<>());
-                    throw null;
                 }
             });
         }
@@ -279,8 +278,9 @@ public class SocialManager {
         if (agent != null) {
             ResultData data = agent.getLoginResult();
             if (data != null) {
-                data.fillExtras(new HashMap<>());
-                throw null;
+                HashMap<String, String> result = new HashMap<>();
+                data.fillExtras(result);
+                return result;
             }
             return null;
         }
@@ -292,8 +292,9 @@ public class SocialManager {
         if (agent != null) {
             ResultData data = agent.getUserInfo();
             if (data != null) {
-                data.fillExtras(new HashMap<>());
-                throw null;
+                HashMap<String, String> result = new HashMap<>();
+                data.fillExtras(result);
+                return result;
             }
             return null;
         }
@@ -435,7 +436,6 @@ public class SocialManager {
                     agent.login(timeout, new ResultCallback() {
                         public void onResult(ResultData resultJson) {
                             resultJson.fillExtras(new HashMap<>());
-                            throw null;
                         }
                     });
                     return;
@@ -452,7 +452,6 @@ public class SocialManager {
                     agent.login(new ResultCallback() {
                         public void onResult(ResultData resultJson) {
                             resultJson.fillExtras(new HashMap<>());
-                            throw null;
                         }
                     });
                     return;
@@ -550,7 +549,6 @@ public class SocialManager {
                         agent.updateUserInfo(new ResultCallback() {
                             public void onResult(ResultData resultJson) {
                                 resultJson.fillExtras(new HashMap<>());
-                                throw null;
                             }
                         });
                         return;
@@ -558,7 +556,6 @@ public class SocialManager {
                     agent.updateUserInfo(new ResultCallback() {
                         public void onResult(ResultData resultJson) {
                             resultJson.fillExtras(new HashMap<>());
-                            throw null;
                         }
                     }, autoCallback);
                 }

@@ -64,7 +64,9 @@ public class AdViewBase {
     }
 
     public void destroyAd() {
-        session.detach();
+        if (session != null) {
+            session.detach();
+        }
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 23), HexDecryptUtils.decrypt(new byte[]{}, 204));
         if (cover != null && !cover.isRecycled()) {
             cover.recycle();

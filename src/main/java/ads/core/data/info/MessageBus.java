@@ -11,7 +11,7 @@ import java.util.Vector;
 
 public class MessageBus extends Handler
 {
-    public Vector<Listener> listeners;
+    public Vector<Listener> listeners = new Vector<>();
     public static final String TAG = MessageBus.class.getSimpleName();
 
     public MessageBus()

@@ -170,23 +170,27 @@ public final class AdSdk extends BaseComponent {
         try {
             Logger2.info(tag, HexDecryptUtils.decrypt(new byte[0], 26) + tableNames.size());
             for (int i = 0; i < tableNames.size(); ++i) {
-                String xmlContent = tableNames.get(i);
-                InputStream inputStream = new ByteArrayInputStream(xmlContent.getBytes());
-                DocumentBuilderFactory factory = DocumentBuilderFactory
-                        .newInstance();
-                DocumentBuilder parser = factory.newDocumentBuilder();
-                Element documentElement = parser.parse(inputStream).getDocumentElement();
-                if (documentElement == null) {
-                    continue;
-                }
-                NodeList keysNode = documentElement.getElementsByTagName(HexDecryptUtils.decrypt(new byte[0], 87));
-                Element symbolsElement = (Element) keysNode.item(0);
-                if (symbolsElement == null) {
-                    continue;
-                }
-                String symbolTxt = symbolsElement.getTextContent();
-                if (!keys.contains(symbolTxt)) {
-                    keys.add(symbolTxt);
+                try {
+                    String xmlContent = tableNames.get(i);
+                    InputStream inputStream = new ByteArrayInputStream(xmlContent.getBytes());
+                    DocumentBuilderFactory factory = DocumentBuilderFactory
+                            .newInstance();
+                    DocumentBuilder parser = factory.newDocumentBuilder();
+                    Element documentElement = parser.parse(inputStream).getDocumentElement();
+                    if (documentElement == null) {
+                        continue;
+                    }
+                    NodeList keysNode = documentElement.getElementsByTagName(HexDecryptUtils.decrypt(new byte[0], 87));
+                    Element symbolsElement = (Element) keysNode.item(0);
+                    if (symbolsElement == null) {
+                        continue;
+                    }
+                    String symbolTxt = symbolsElement.getTextContent();
+                    if (!keys.contains(symbolTxt)) {
+                        keys.add(symbolTxt);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } catch (Exception e) {
@@ -645,7 +649,7 @@ public final class AdSdk extends BaseComponent {
         AdItem adItem = null;
         if (adItems != null) {
             adItem = (AdItem) adItems.get(0);
-            if (adItems.size() > 1) {
+            if (adItem != null && adItems.size() > 1) {
                 adItem.setParam(Base64DecryptUtils.decrypt(new byte[0], 198), json);
             }
         }

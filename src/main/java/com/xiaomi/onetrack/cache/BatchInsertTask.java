@@ -20,6 +20,6 @@ public class BatchInsertTask implements Runnable {
     if (Logger2.debugEnabled)
       Logger2.debug(Base64DecryptUtils.decrypt(new byte[] {}, 177), 
           Base64DecryptUtils.decrypt(new byte[] {}, 59) + this.events); 
-    ConfigManager.saveEntriesOf(this.store, this.events);
+    ConfigManager.runSaveEntries(this.store, this.events);
   }
 }

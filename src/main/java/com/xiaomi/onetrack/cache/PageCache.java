@@ -337,7 +337,7 @@ public class PageCache {
         try {
             Record record = ConfigManager.getInstance().getEntry(key);
             JSONArray newArray = null;
-            if (record != null) {
+            if (record != null && record.extras != null) {
                 newArray = record.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 245));
             }
 

@@ -174,6 +174,7 @@ public class RemoteConfigManager {
                         AppInfo.getInstance().applyConfig(appInfo);
                     }
                     PrefStore.setConfigJson(data.toString());
+                    delayByType.clear();
                     PrefStore.setConfigVersion(version);
                 }
                 // 设置下次更新的时间为24-48小时

@@ -208,9 +208,9 @@ public class EventDatabase {
             }
 
             String jsonText = contentJson;
-            JSONObject jsonObj = new JSONObject(jsonText);
 
             try {
+               JSONObject jsonObj = new JSONObject(jsonText);
                array.put(jsonObj);
                idList.add(Long.valueOf(recordId));
                ++count;
@@ -218,7 +218,7 @@ public class EventDatabase {
                Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 109), HexDecryptUtils.decrypt(new byte[]{}, 98), e);
             }
 
-            totalSize += jsonText.length();
+            totalSize += jsonText == null ? 0 : jsonText.length();
             if (totalSize >= MAX_TOTAL_SIZE) {
                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 220), HexDecryptUtils.decrypt(new byte[]{}, 70) + totalSize);
                break;

@@ -96,30 +96,36 @@ public class LocalRecordStore {
     }
 
     public static synchronized List<JSONObject> loadRecords() {
-        String fileName = String.format(FILE_NAME_FORMAT, DATE_FORMAT.format(new Date()));
-        File recordFile = new File(getStorageDir(), fileName);
-        if (!recordFile.exists()) {
+        // every day's file is read, as clearRecords deletes them all after the upload
+        File[] recordFiles = new File(getStorageDir()).listFiles();
+        if (recordFiles == null || recordFiles.length == 0) {
             return null;
         }
         List<JSONObject> records = new ArrayList<>();
-        FileReader fReader = null;
-        BufferedReader bReader = null;
-        try {
-            fReader = new FileReader(recordFile);
-            bReader = new BufferedReader(fReader);
-            while (true) {
-                String line = bReader.readLine();
-                if (line == null) {
-                    break;
+        for (File recordFile : recordFiles) {
+            FileReader fReader = null;
+            BufferedReader bReader = null;
+            try {
+                fReader = new FileReader(recordFile);
+                bReader = new BufferedReader(fReader);
+                while (true) {
+                    String line = bReader.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                    try {
+                        records.add(new JSONObject(EventDatabase.decrypt(Codec.decode(line))));
+                    } catch (Exception e) {
+                        Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 141), Base64DecryptUtils.decrypt(new byte[]{}, 228) + e.toString());
+                    }
                 }
-                records.add(new JSONObject(EventDatabase.decrypt(Codec.decode(line))));
+            } catch (Exception e) {
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 141), Base64DecryptUtils.decrypt(new byte[]{}, 228) + e.toString());
+                e.printStackTrace();
+            } finally {
+                IoUtils.close(bReader);
+                IoUtils.close(fReader);
             }
-        } catch (Exception e) {
-            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 141), Base64DecryptUtils.decrypt(new byte[]{}, 228) + e.toString());
-            e.printStackTrace();
-        } finally {
-            IoUtils.close(bReader);
-            IoUtils.close(fReader);
         }
         // Keep only the newest 100 records
         if (records.size() > 100) {

@@ -20,13 +20,16 @@ public final class RecordUploadTask implements Runnable {
     public void run() {
         Exception e;
         try {
-            List<JSONObject> records = LocalRecordStore.loadRecords();
-            if (records != null && records.size() > 0) {
-                for (JSONObject json : records) {
-                    this.callback.onRecord(json.optString(HexDecryptUtils.decrypt(new byte[]{}, 128)), json.optString(HexDecryptUtils.decrypt(new byte[]{}, 216)));
+            // no record may be appended between reading the files and clearing them
+            synchronized (LocalRecordStore.class) {
+                List<JSONObject> records = LocalRecordStore.loadRecords();
+                if (records != null && records.size() > 0) {
+                    for (JSONObject json : records) {
+                        this.callback.onRecord(json.optString(HexDecryptUtils.decrypt(new byte[]{}, 128)), json.optString(HexDecryptUtils.decrypt(new byte[]{}, 216)));
+                    }
                 }
+                LocalRecordStore.clearRecords(true);
             }
-            LocalRecordStore.clearRecords(true);
         } catch (Exception e2) {
             e = e2;
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 101) + e.toString());

@@ -132,6 +132,7 @@ public class HttpClient {
                 }
                 if (rspCode / 100 == 3) {
                     location = connection.getHeaderField(HexDecryptUtils.decrypt(new byte[]{},179));
+                    connection.disconnect();
                     depth++;
                     Logger2.debug(LOG_TAG,Base64DecryptUtils.decrypt(new byte[]{},199) + location);
                 }

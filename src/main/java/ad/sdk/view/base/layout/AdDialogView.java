@@ -658,7 +658,7 @@ public class AdDialogView extends NativeAdView {
                 break;
         }
         contentView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
-        if (!adData.getPlatform().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 124)) || !adData.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 229))) {
+        if (!adData.getPlatform().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 124)) && !adData.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 229))) {
             setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 216)));
         }
     }

@@ -160,12 +160,12 @@ public class AdPopupView extends NativeAdView {
                 }
             } else {
                 state = HexDecryptUtils.decrypt(new byte[]{}, 63);
-                if (topMargin + height > windowSize.getSecond()) {
-                    width = windowSize.getSecond() - topMargin;
-                    leftMargin = (windowSize.getFirst() - width) / 2;
-                } else if (topMargin > windowSize.getSecond()){
+                if (topMargin > windowSize.getSecond()) {
                     tracker.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 131), Base64DecryptUtils.decrypt(new byte[]{}, 214), "", "");
                     return false;
+                } else if (topMargin + height > windowSize.getSecond()) {
+                    height = windowSize.getSecond() - topMargin;
+                    leftMargin = (windowSize.getFirst() - width) / 2;
                 }
 
                 if (TextUtils.equals(adType, HexDecryptUtils.decrypt(new byte[]{}, 28)) && width < DensityUtils.dp2px(AdSdkManager.obtainInstance().getActiveContext(), 240))  {

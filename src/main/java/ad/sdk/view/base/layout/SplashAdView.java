@@ -189,8 +189,7 @@ public class SplashAdView extends NativeAdView {
             PackageManager packageManager = getContext().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(getContext().getPackageName(), 0);
 
-            int labelRes = packageInfo.applicationInfo.labelRes;
-            String name = getContext().getResources().getString(labelRes);
+            String name = packageInfo.applicationInfo.loadLabel(packageManager).toString();
 
             appName.setText(name);
             appVersion.setText(packageInfo.versionName);

@@ -43,6 +43,7 @@ public class SplashAdView2 extends NativeAdView {
     public int layoutType;
     public int layoutRes;
     public ImageView closeButton;
+    public Handler closeHandler;
     public LinearLayout bottomRow; // bottom-right row holding the logo
     public AdMediaContainer mediaView;
     public TextView titleView, ctaView, descriptionView;
@@ -114,7 +115,7 @@ public class SplashAdView2 extends NativeAdView {
         contentRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) contentRoot.getLayoutParams();
+                FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) contentRoot.getLayoutParams());
                 int width = contentRoot.getWidth();
                 int height = contentRoot.getHeight();
                 View chcView = contentRoot.findViewById(R.id.chc);
@@ -226,6 +227,9 @@ public class SplashAdView2 extends NativeAdView {
     @Override
     public void destroyAd() {
         super.destroyAd();
+        if (closeHandler != null) {
+            closeHandler.removeCallbacksAndMessages(null);
+        }
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
             cachedBitmap = null;
@@ -300,14 +304,14 @@ public class SplashAdView2 extends NativeAdView {
 
         int 展示时间 = getRefreshInterval(adData);
         if (展示时间 > 0) {
-            Handler handler = new Handler();
+            closeHandler = new Handler();
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
                     closeButton.setVisibility(VISIBLE);
                 }
             };
-            handler.postDelayed(runnable, 展示时间);
+            closeHandler.postDelayed(runnable, 展示时间);
         } else {
             closeButton.setVisibility(VISIBLE);
         }

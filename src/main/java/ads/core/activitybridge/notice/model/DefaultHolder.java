@@ -138,6 +138,7 @@ public class DefaultHolder {
         parseConfig(config);
         if (hasValidConfig(config) && sortedIds.length > 0) {
             idList = new ArrayList<>(Arrays.asList(sortedIds));
+            currentRecord = null;
             for (Map.Entry<String, PageRecord> entry : pageMap.entrySet()) {
                 if (entry.getValue().getStatus() == idList.get(0)) {
                     currentRecord = entry.getValue();
@@ -145,7 +146,9 @@ public class DefaultHolder {
             }
             L.log(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 253) + idList);
             idList.remove(0);
-            pageMap.remove(currentRecord.getUrl());
+            if (currentRecord != null) {
+                pageMap.remove(currentRecord.getUrl());
+            }
             sortedIds = toIntegerArray(idList.toArray());
             L.log(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 197)
                     + sortedIds);

@@ -10,6 +10,7 @@ import app.core2.SingletonBase;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -22,9 +23,13 @@ public class AssetReader extends SingletonBase {
         }
         try {
             InputStream stream = context.getAssets().open(assetPath);
-            byte[] bytes = new byte[stream.available()];
-            stream.read(bytes);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            for (int count; (count = stream.read(chunk)) != -1; ) {
+                buffer.write(chunk, 0, count);
+            }
             stream.close();
+            byte[] bytes = buffer.toByteArray();
             if (Build.VERSION.SDK_INT >= 19) {
                 return new String(bytes, StandardCharsets.UTF_8);
             }

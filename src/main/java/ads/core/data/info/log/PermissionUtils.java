@@ -21,7 +21,7 @@ public class PermissionUtils {
 			String[] requestedPermissions = packageInfo.requestedPermissions;
 			if (requestedPermissions != null) {
 				for (String requestedPermission : requestedPermissions) {
-					if (requestedPermission.contains(permission)) {
+					if (requestedPermission.equals(permission)) {
 						return true;
 					}
 				}

@@ -14,8 +14,8 @@ public class TimeSync {
     public static TimeSync instance;
     public String[] hosts = {};
     public boolean synced = false;
-    public long syncedElapsed;
-    public long syncedWall;
+    public volatile long syncedElapsed;
+    public volatile long syncedWall;
 
     public static TimeSync getInstance() {
         if (instance == null) {
@@ -38,8 +38,8 @@ public class TimeSync {
                     if (ntpClient.requestTime(host, 30000)) {
                         long seconds = ((ntpClient.getCorrectedTime() + SystemClock.elapsedRealtime()) - ntpClient.getSyncElapsedRealtime()) / 1000L;
                         Logger2.log(TimeSync.tag, Base64DecryptUtils.decrypt(new byte[]{}, 142) + seconds);
-                        TimeSync.this.syncedElapsed = SystemClock.elapsedRealtime();
                         TimeSync.this.syncedWall = System.currentTimeMillis() + ntpClient.getClockOffset();
+                        TimeSync.this.syncedElapsed = SystemClock.elapsedRealtime();
                         TimeSync.this.synced = true;
                         return;
                     }

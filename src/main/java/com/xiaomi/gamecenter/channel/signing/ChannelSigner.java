@@ -135,10 +135,11 @@ public class ChannelSigner {
         if (apkFile == null || !apkFile.exists() || !apkFile.isFile()) {
             pair = null;
         } else {
-            RandomAccessFile checkFile = new RandomAccessFile(apkFile, HexDecryptUtils.decrypt(new byte[]{}, 194));
-            pair = BufferSlicer.slice(checkFile);
-            if (ZipEocdParser.checkTrailer(checkFile, ((Long) pair.getSecond()).longValue())) {
-                throw new ZipException(HexDecryptUtils.decrypt(new byte[]{}, 179));
+            try (RandomAccessFile checkFile = new RandomAccessFile(apkFile, HexDecryptUtils.decrypt(new byte[]{}, 194))) {
+                pair = BufferSlicer.slice(checkFile);
+                if (ZipEocdParser.checkTrailer(checkFile, ((Long) pair.getSecond()).longValue())) {
+                    throw new ZipException(HexDecryptUtils.decrypt(new byte[]{}, 179));
+                }
             }
         }
         if (((ByteBuffer) pair.getFirst()).remaining() == 22) {
@@ -273,8 +274,7 @@ public class ChannelSigner {
     }
 
   public static boolean hasSignatureEntry(File file) {
-    try {
-      JarFile jarFile = new JarFile(file);
+    try (JarFile jarFile = new JarFile(file)) {
       JarEntry jarEntry = jarFile.getJarEntry(Base64DecryptUtils.decrypt(new byte[]{},
                                                                          152));
       JarEntry matchedEntry;
@@ -294,11 +294,11 @@ public class ChannelSigner {
       if (jarEntry != null && matchedEntry != null) {
         return true;
       }
-      return true;
+      return false;
     } catch (IOException e) {
       e.printStackTrace();
     }
-    return true;
+    return false;
   }
 
     private static boolean hasMagic(File file) throws IOException {

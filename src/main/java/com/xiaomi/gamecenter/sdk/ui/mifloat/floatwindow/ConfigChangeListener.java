@@ -85,10 +85,10 @@ public class ConfigChangeListener implements ConfigListener {
             ScreenUtils.getBottomInset(this.context);
         }
         ScreenUtils.refreshDisplayMetrics(this.context);
-        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 6) + MiFloatManager.getRootView(this.manager).getMeasuredHeight());
-        Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 50) + MiFloatManager.getRootView(this.manager).getMeasuredWidth());
         int descorWidth = 0;
         if (MiFloatManager.getRootView(this.manager) != null) {
+            Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 6) + MiFloatManager.getRootView(this.manager).getMeasuredHeight());
+            Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 50) + MiFloatManager.getRootView(this.manager).getMeasuredWidth());
             descorWidth = MiFloatManager.getRootView(this.manager).getMeasuredWidth();
         }
         if (descorWidth > 0) {

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.animation.Transformation;
 
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatSettings;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ScreenUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,14 @@ public class MiFloatManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, floatView.getPositionX());
         assertEquals(200, floatView.getPositionY());
+    }
+
+    @Test
+    public void sizeChangeBeforeTheButtonIsAddedTakesTheScreenWidth() {
+        Context app = RuntimeEnvironment.getApplication();
+        MiFloatManager manager = new MiFloatManager();
+        new ConfigChangeListener(manager, app).onSizeChanged(1);
+        assertEquals(ScreenUtils.getScreenWidth(app), manager.bounds.width);
     }
 
     @Test

@@ -5,7 +5,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-public class click {
+public class DialogOptions {
     public int depth;
     public String description;
     public boolean enabled;
@@ -17,7 +17,7 @@ public class click {
     public String title;
     public int width;
 
-    public click(HashMap<String, String> hashMap) {
+    public DialogOptions(HashMap<String, String> hashMap) {
         if (hashMap != null) {
             this.title = findValue(hashMap, Base64DecryptUtils.decrypt(new byte[]{}, 172), "");
             this.subtitle = findValue(hashMap, Base64DecryptUtils.decrypt(new byte[]{}, 206), "");
