@@ -74,7 +74,7 @@ public abstract class BaseAdAgent {
     public void loadAD(final AdItem adItem) {
         Logger2.info(TAG, HexDecryptUtils.decrypt(new byte[]{}, 129) + adItem.getType());
         String type = adItem.getType();
-        // 初始化未完成或设置了延迟时，延后重新加载
+        // 初始化未完成时延后重新加载；设置了延迟时延后分发
         if (baseInitAgent != null && !baseInitAgent.ready ||  delayLoadAdTime != 0) {
             Logger2.info(TAG, adItem.getTag() + Base64DecryptUtils.decrypt(new byte[]{}, 10) + adItem.getType());
             final boolean initPending = baseInitAgent != null && !baseInitAgent.ready;
