@@ -7,6 +7,7 @@ import android.util.LruCache;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.ad.common.io.b;
 import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayInputStream;
@@ -310,12 +311,7 @@ public class ImageLoader extends SingletonBase {
             final String logTag = Base64DecryptUtils.decrypt(new byte[]{}, 252);
             Logger.log(logTag, HexDecryptUtils.decrypt(new byte[]{}, 103) + e.getMessage());
         } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            b.a(fileOutputStream);
         }
     }
 

@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.ad.common.io.b;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,14 +105,8 @@ public class RemoteConfig {
                 }
             }
             if (found) {
-                try (InputStream is = ctx.getAssets().open(filename)) {
-                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                    byte[] chunk = new byte[4096];
-                    for (int count; (count = is.read(chunk)) != -1; ) {
-                        buffer.write(chunk, 0, count);
-                    }
-                    return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
-                }
+                byte[] buffer = b.a(ctx.getAssets().open(filename));
+                return buffer == null ? null : new String(buffer, StandardCharsets.UTF_8);
             }
 
         } catch (IOException e) {

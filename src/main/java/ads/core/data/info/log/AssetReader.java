@@ -9,10 +9,9 @@ import app.core2.SingletonBase;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.ad.common.io.b;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
@@ -22,14 +21,10 @@ public class AssetReader extends SingletonBase {
             return "";
         }
         try {
-            InputStream stream = context.getAssets().open(assetPath);
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            for (int count; (count = stream.read(chunk)) != -1; ) {
-                buffer.write(chunk, 0, count);
+            byte[] bytes = b.a(context.getAssets().open(assetPath));
+            if (bytes == null) {
+                return "";
             }
-            stream.close();
-            byte[] bytes = buffer.toByteArray();
             if (Build.VERSION.SDK_INT >= 19) {
                 return new String(bytes, StandardCharsets.UTF_8);
             }
