@@ -77,38 +77,20 @@ public class PromptDialog extends Dialog {
 		Logger2.log(HexDecryptUtils.decrypt(new byte[] {}, 17), HexDecryptUtils.decrypt(new byte[] {}, 167) + layoutMode + HexDecryptUtils.decrypt(new byte[] {}, 127) + price);
 		if (id > 0) {
 			RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(id, null);
-			Resources res2 = getContext().getResources();
-			String pkg2 = getContext().getPackageName();
-			int panel_id = res2.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 66), Base64DecryptUtils.decrypt(new byte[] {}, 52), pkg2);
+			int panel_id = res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 66), Base64DecryptUtils.decrypt(new byte[] {}, 52), pkg);
 
-			Resources res3 = getContext().getResources();
-			String pkg3 = getContext().getPackageName();
-			int panel_img_id = res3.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 253), HexDecryptUtils.decrypt(new byte[] {}, 163), pkg3);
+			int panel_img_id = res.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 253), HexDecryptUtils.decrypt(new byte[] {}, 163), pkg);
 
 			panelLayout = (LinearLayout) rootView.findViewById(panel_id);
 			panelImage = (ImageView) rootView.findViewById(panel_img_id);
-			Resources res4 = getContext().getResources();
-			String pkg4 = getContext().getPackageName();
-			messageView = (TextView) rootView.findViewById(res4.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 117), HexDecryptUtils.decrypt(new byte[] {}, 254), pkg4));
-			Resources res5 = getContext().getResources();
-			String pkg5 = getContext().getPackageName();
-			priceView = (TextView) rootView.findViewById(res5.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 212), Base64DecryptUtils.decrypt(new byte[] {}, 60), pkg5));
-			Resources res6 = getContext().getResources();
-			String pkg6 = getContext().getPackageName();
-			leftButton = rootView.findViewById(res6.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 110), HexDecryptUtils.decrypt(new byte[] {}, 100), pkg6));
-			Resources res7 = getContext().getResources();
-			String pkg7 = getContext().getPackageName();
-			rightButton = rootView.findViewById(res7.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 235), HexDecryptUtils.decrypt(new byte[] {}, 244), pkg7));
-			Resources res8 = getContext().getResources();
-			String pkg8 = getContext().getPackageName();
-			closeView = (ImageView) rootView.findViewById(res8.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 53), Base64DecryptUtils.decrypt(new byte[] {}, 15), pkg8));
+			messageView = (TextView) rootView.findViewById(res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 117), HexDecryptUtils.decrypt(new byte[] {}, 254), pkg));
+			priceView = (TextView) rootView.findViewById(res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 212), Base64DecryptUtils.decrypt(new byte[] {}, 60), pkg));
+			leftButton = rootView.findViewById(res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 110), HexDecryptUtils.decrypt(new byte[] {}, 100), pkg));
+			rightButton = rootView.findViewById(res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 235), HexDecryptUtils.decrypt(new byte[] {}, 244), pkg));
+			closeView = (ImageView) rootView.findViewById(res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 53), Base64DecryptUtils.decrypt(new byte[] {}, 15), pkg));
  
-			Resources res9 = getContext().getResources();
-			String pkg9 = getContext().getPackageName();
-			topId = res9.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 193), Base64DecryptUtils.decrypt(new byte[] {}, 104), pkg9);
-			Resources res10 = getContext().getResources();
-			String pkg10 = getContext().getPackageName();
-			bottomId = res10.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 54), HexDecryptUtils.decrypt(new byte[] {}, 240), pkg10);
+			topId = res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 193), Base64DecryptUtils.decrypt(new byte[] {}, 104), pkg);
+			bottomId = res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 54), HexDecryptUtils.decrypt(new byte[] {}, 240), pkg);
 			topLayout = (LinearLayout) rootView.findViewById(topId);
 			bottomLayout = (LinearLayout) rootView.findViewById(bottomId);
 			if (layoutMode == 0) {
@@ -230,11 +212,8 @@ public class PromptDialog extends Dialog {
 				window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 				window.getDecorView().setPadding(0, 0, 0, 0);
 				window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-				int width = ViewGroup.LayoutParams.MATCH_PARENT;
-				int height = ViewGroup.LayoutParams.MATCH_PARENT;
-				window.setLayout(width, height);
-				float dim = 0.0f;
-				window.setDimAmount(dim);
+				window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+				window.setDimAmount(0.0f);
 			}
 		} else {
 			pkg = context.getPackageName();
@@ -244,30 +223,24 @@ public class PromptDialog extends Dialog {
 			lp.width = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
 			lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
 			window.setAttributes(lp);
-			Resources res1 = context.getResources();
-			String pkg1 = context.getPackageName();
-			int layout= res1.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 44), HexDecryptUtils.decrypt(new byte[] {}, 202), pkg1);
+			res = context.getResources();
+			int layout= res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 44), HexDecryptUtils.decrypt(new byte[] {}, 202), pkg);
 			ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(layout, null);
 			TextView phoneNum = (TextView) view.findViewById(R.id.txt_kfdh);
 			phoneNum.setText(HexDecryptUtils.decrypt(new byte[] {}, 223));
 			setContentView(view);
-			Resources res2 = context.getResources();
-			id = res2.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 115), Base64DecryptUtils.decrypt(new byte[] {}, 51), pkg);
+			id = res.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 115), Base64DecryptUtils.decrypt(new byte[] {}, 51), pkg);
 			getWindow().setBackgroundDrawableResource(id);
 			if (price > 0) {
 				DecimalFormat df = new DecimalFormat(HexDecryptUtils.decrypt(new byte[] {}, 90));
-				Resources res3 = context.getResources();
-				String pkg3 = context.getPackageName();
-				TextView priceView = (TextView) findViewById(res3.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 200), HexDecryptUtils.decrypt(new byte[] {}, 177), pkg3));
+				TextView priceView = (TextView) findViewById(res.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 200), HexDecryptUtils.decrypt(new byte[] {}, 177), pkg));
 				if (priceView != null) {
 					String priceText = df.format(price / 100D) + Base64DecryptUtils.decrypt(new byte[] {}, 9);
 					priceView.setText(priceText);
 				}
 			}
 			if (message.length() > 0) {
-				Resources res4 = context.getResources();
-				String pkg4 = context.getPackageName();
-				TextView messageView = (TextView) findViewById(res4.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 169), HexDecryptUtils.decrypt(new byte[] {}, 199), pkg4));
+				TextView messageView = (TextView) findViewById(res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 169), HexDecryptUtils.decrypt(new byte[] {}, 199), pkg));
 				if (messageView != null) {
 					messageView.setHorizontallyScrolling(true);
 					messageView.setMarqueeRepeatLimit(-1);
@@ -277,15 +250,9 @@ public class PromptDialog extends Dialog {
 					messageView.setText(message);
 				}
 			}
-			Resources res5 = context.getResources();
-			String pkg5 = context.getPackageName();
-			progressView = (TextView) findViewById(res5.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 21), HexDecryptUtils.decrypt(new byte[] {}, 27), pkg5));
-			Resources res6 = context.getResources();
-			String pkg6 = context.getPackageName();
-			closeImage = (ImageView) findViewById(res6.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 61), Base64DecryptUtils.decrypt(new byte[] {}, 56), pkg6));
-			Resources res7 = context.getResources();
-			String pkg7 = context.getPackageName();
-			ImageView closeView = (ImageView) findViewById(res7.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 228), HexDecryptUtils.decrypt(new byte[] {}, 129), pkg7));
+			progressView = (TextView) findViewById(res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 21), HexDecryptUtils.decrypt(new byte[] {}, 27), pkg));
+			closeImage = (ImageView) findViewById(res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 61), Base64DecryptUtils.decrypt(new byte[] {}, 56), pkg));
+			ImageView closeView = (ImageView) findViewById(res.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 228), HexDecryptUtils.decrypt(new byte[] {}, 129), pkg));
 			if (closeView != null) {
 				closeView.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -294,9 +261,7 @@ public class PromptDialog extends Dialog {
 					}
 				});
 			}
-			Resources res8 = context.getResources();
-			String pkg8 = context.getPackageName();
-			leftButton = (View) findViewById(res8.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 213), HexDecryptUtils.decrypt(new byte[] {}, 7), pkg8));
+			leftButton = findViewById(res.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 213), HexDecryptUtils.decrypt(new byte[] {}, 7), pkg));
 			if (leftButton != null) {
 				leftButton.setOnClickListener(new View.OnClickListener() {
 
@@ -309,9 +274,7 @@ public class PromptDialog extends Dialog {
 			}
 
 			leftButton.setVisibility(View.GONE);
-			Resources res9 = context.getResources();
-			String pkg9 = context.getPackageName();
-			rightButton = (View) findViewById(res9.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 46), HexDecryptUtils.decrypt(new byte[] {}, 254), pkg9));
+			rightButton = findViewById(res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 46), HexDecryptUtils.decrypt(new byte[] {}, 254), pkg));
 			if (rightButton != null) {
 				rightButton.setOnClickListener(new View.OnClickListener() {
 
@@ -324,9 +287,7 @@ public class PromptDialog extends Dialog {
 			}
 
 			rightButton.setVisibility(View.GONE);
-			Resources res10 = context.getResources();
-			String pkg10 = context.getPackageName();
-			titleView = (TextView) findViewById(res10.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 44), HexDecryptUtils.decrypt(new byte[] {}, 65), pkg10));
+			titleView = (TextView) findViewById(res.getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 44), HexDecryptUtils.decrypt(new byte[] {}, 65), pkg));
 
 		}
 
