@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import base.util.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -32,12 +32,12 @@ public final class ClassLoaderNotchProvider extends CutoutProvider {
     }
     @Override
     public boolean hasNotch(Context context) throws IllegalAccessException, InvocationTargetException {
-        Checks.trace(context, Base64DecryptUtils.decrypt(new byte[]{}, 245));
+        Intrinsics.checkNotNullParameter(context, Base64DecryptUtils.decrypt(new byte[]{}, 245));
         return checkNotchClass(context);
     }
     @Override
     public Rect getCutoutInsets(Context context) {
-        Checks.trace(context, HexDecryptUtils.decrypt(new byte[]{}, 111));
+        Intrinsics.checkNotNullParameter(context, HexDecryptUtils.decrypt(new byte[]{}, 111));
         int height = 0;
         try {
             Class<?> clazz = context.getClassLoader().loadClass(Base64DecryptUtils.decrypt(new byte[]{}, 18));

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import base.util.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Locale;
@@ -21,7 +21,7 @@ import java.util.Locale;
 public final class NotchHelper {
 
     public static final boolean hasNotch(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        Checks.trace(activity, HexDecryptUtils.decrypt(new byte[]{}, 1));
+        Intrinsics.checkNotNullParameter(activity, HexDecryptUtils.decrypt(new byte[]{}, 1));
         boolean notch;
         if (Build.VERSION.SDK_INT >= 28) {
             notch = INSTANCE.getDisplayCutout(activity) != null;
@@ -34,7 +34,7 @@ public final class NotchHelper {
     }
 
     public static final Rect getSafeArea(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        Checks.trace(activity, HexDecryptUtils.decrypt(new byte[]{}, 155));
+        Intrinsics.checkNotNullParameter(activity, HexDecryptUtils.decrypt(new byte[]{}, 155));
         Rect safeRect = INSTANCE.getVisibleFrame(activity);
         Rect insetRect;
         if (Build.VERSION.SDK_INT >= 28) {
@@ -54,14 +54,14 @@ public final class NotchHelper {
     public final Rect getVisibleFrame(Activity activity) {
         Rect rect = new Rect();
         Window window = activity.getWindow();
-        Checks.record(window, Base64DecryptUtils.decrypt(new byte[]{}, 206));
+        Intrinsics.checkNotNullExpressionValue(window, Base64DecryptUtils.decrypt(new byte[]{}, 206));
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
         return rect;
     }
 
     public final String getBrand() {
         String brand = Build.BRAND;
-        Checks.record(brand, HexDecryptUtils.decrypt(new byte[]{}, 156));
+        Intrinsics.checkNotNullExpressionValue(brand, HexDecryptUtils.decrypt(new byte[]{}, 156));
         return brand;
     }
 
@@ -70,9 +70,9 @@ public final class NotchHelper {
     )
     public final DisplayCutout getDisplayCutout(Activity activity) {
         Window window = activity.getWindow();
-        Checks.record(window, HexDecryptUtils.decrypt(new byte[]{}, 34));
+        Intrinsics.checkNotNullExpressionValue(window, HexDecryptUtils.decrypt(new byte[]{}, 34));
         View decorView = window.getDecorView();
-        Checks.record(decorView, HexDecryptUtils.decrypt(new byte[]{}, 157));
+        Intrinsics.checkNotNullExpressionValue(decorView, HexDecryptUtils.decrypt(new byte[]{}, 157));
         WindowInsets windowInsets = decorView.getRootWindowInsets();
         if (windowInsets == null) {
             throw new NullPointerException(HexDecryptUtils.decrypt(new byte[]{}, 247));
@@ -102,12 +102,12 @@ public final class NotchHelper {
     public final CutoutProvider getNotchProvider() {
         String brand = getBrand();
         Locale locale = Locale.ROOT;
-        Checks.record(locale, Base64DecryptUtils.decrypt(new byte[]{}, 24));
+        Intrinsics.checkNotNullExpressionValue(locale, Base64DecryptUtils.decrypt(new byte[]{}, 24));
         if (brand == null) {
             throw new NullPointerException(HexDecryptUtils.decrypt(new byte[]{}, 88));
         } else {
             String upperCase = brand.toUpperCase(locale);
-            Checks.record(upperCase, Base64DecryptUtils.decrypt(new byte[]{}, 59));
+            Intrinsics.checkNotNullExpressionValue(upperCase, Base64DecryptUtils.decrypt(new byte[]{}, 59));
             CutoutProvider legacyCutoutProvider;
             switch (upperCase.hashCode()) {
                 case -1706170181:

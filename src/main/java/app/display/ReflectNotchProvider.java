@@ -6,7 +6,7 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import base.util.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -19,7 +19,7 @@ public final class ReflectNotchProvider extends CutoutProvider {
         Class<?> clazz;
         try {
             clazz = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 105));
-            Checks.record(clazz, Base64DecryptUtils.decrypt(new byte[]{}, 86));
+            Intrinsics.checkNotNullExpressionValue(clazz, Base64DecryptUtils.decrypt(new byte[]{}, 86));
             Method method = clazz.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 62), Integer.TYPE);
             Object invoke = method.invoke(clazz, flag);
             if (invoke == null) {
@@ -37,7 +37,7 @@ public final class ReflectNotchProvider extends CutoutProvider {
 
     @Override
     public boolean hasNotch(Context context) throws IllegalAccessException, InvocationTargetException {
-        Checks.trace(context, HexDecryptUtils.decrypt(new byte[]{}, 124));
+        Intrinsics.checkNotNullParameter(context, HexDecryptUtils.decrypt(new byte[]{}, 124));
         return (queryFlag(32) | queryFlag(8)) != false;
     }
 }

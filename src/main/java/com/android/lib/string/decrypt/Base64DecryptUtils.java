@@ -2,7 +2,7 @@ package com.android.lib.string.decrypt;
 
 import com.android.lib.string.decrypt.utils.Base64;
 
-import runtime.lang.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Base64DecryptUtils {
     public static final Base64DecryptUtils INSTANCE = new Base64DecryptUtils();
@@ -11,9 +11,9 @@ public final class Base64DecryptUtils {
     }
 
     public static final String decrypt(byte[] src, int key) {
-        Checks.checkNotNullParameter(src, "src");
+        Intrinsics.checkNotNullParameter(src, "src");
         String decrypt = HexDecryptUtils.decrypt(Base64.decode(src, 0), key);
-        Checks.checkNotNullExpressionValue(decrypt, "decrypt(b64Decode,k)");
+        Intrinsics.checkNotNullExpressionValue(decrypt, "decrypt(b64Decode,k)");
         return decrypt;
     }
 }
