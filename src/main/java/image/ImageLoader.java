@@ -33,7 +33,7 @@ import okhttp3.Response;
 
 import app.base.module.bus.task.Task;
 import app.base.module.bus.task.TaskExecutor;
-import app.core2.SingletonBase;
+import app.core.SingletonBase;
 import ads.core.data.info.log.DigestUtil;
 import app.sdk.core.common.util.Logger;
 import ads.core.data.info.log.DelayedTaskRunner;

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.braratra.WebViewActivity;
 
-import app.core2.SingletonBase;
+import app.core.SingletonBase;
 import ads.core.data.info.log.DelayedTaskRunner;
 import ads.core.data.info.log.Logger2;
 

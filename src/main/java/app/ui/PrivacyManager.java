@@ -18,7 +18,7 @@ public class PrivacyManager {
 
     public WeakReference<Context> contextRef;
 
-    public Callback2 callback;
+    public PermissionCallback callback;
 
     public PrivacyManager(Context context) {
         this.contextRef = new WeakReference<>(context.getApplicationContext());
@@ -37,7 +37,7 @@ public class PrivacyManager {
         return (int)(dp * density + 0.5f);
     }
 
-    public static void requestPermission(@NonNull Activity activity, int code, @NonNull Callback2 callback) {
+    public static void requestPermission(@NonNull Activity activity, int code, @NonNull PermissionCallback callback) {
         if (!PrivacyManager.getInstance(activity).isAgreed()) {
             PrivacyManager.getInstance(activity).callback = callback;
             Intent intent = new Intent(activity, AgeGateActivity.class);

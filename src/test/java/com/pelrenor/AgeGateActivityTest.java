@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.Callback2;
+import app.ui.PermissionCallback;
 import app.ui.PrivacyManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class AgeGateActivityTest {
     public void opensUntilAgreedAndShowsTheHealthNotice() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> answers = new ArrayList<>();
-        Callback2 callback = new Callback2() {
+        PermissionCallback callback = new PermissionCallback() {
             @Override
             public void onGranted() {
                 answers.add("granted");

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import ads.core.data.info.log.Logger2;
 import adsdk.core.EventReporter;
-import app.core2.SingletonBase;
+import app.core.SingletonBase;
 
 public class CompleteHandler extends SingletonBase {
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import ad.sdk.view.base.AdViewBase;
 import ads.core.data.info.log.Logger2;
-import app.core2.SingletonBase;
+import app.core.SingletonBase;
 
 /**
  * 原生广告分发管理

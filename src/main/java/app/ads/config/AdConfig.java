@@ -3,7 +3,7 @@ package app.ads.config;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.core2.SingletonBase;
+import app.core.SingletonBase;
 import ads.core.data.info.log.Logger2;
 import ads.core.data.info.log.PrefsUtils;
 import app.model.Navigator;

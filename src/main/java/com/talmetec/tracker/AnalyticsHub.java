@@ -29,7 +29,7 @@ import org.xml.sax.SAXException;
 
 import app.core.ad.AdManager;
 import app.core.data.asset.config.PathConfig;
-import app.core2.SingletonBase;
+import app.core.SingletonBase;
 import ads.core.data.info.log.AssetCache;
 import app.core.data.info.log.PrefsStore;
 import ads.core.data.info.log.TimeSync2;

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.core2.SingletonBase;
+import app.core.SingletonBase;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;

@@ -1,6 +1,6 @@
 package ads.core.data.info.log;
 
-import app.core2.SingletonBase;
+import app.core.SingletonBase;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
