@@ -21,7 +21,7 @@ public final class ConfigHelper {
     /**
      * Listener invoked by {@link #notifyCallback()}.
      */
-    private static Callback2 callback;
+    private static ReadyCallback callback;
 
     private ConfigHelper() {
     }
@@ -59,7 +59,7 @@ public final class ConfigHelper {
      * Invokes the registered callback, if any.
      */
     public static void notifyCallback() {
-        Callback2 cb = callback;
+        ReadyCallback cb = callback;
         if (cb != null) {
             cb.onReady();
         }
@@ -90,8 +90,8 @@ public final class ConfigHelper {
                 e.printStackTrace();
             }
         }
-        String discription = HexDecryptUtils.decrypt(new byte[]{}, 39) + key + Base64DecryptUtils.decrypt(new byte[]{}, 13) + v;
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 69), discription);
+        String description = HexDecryptUtils.decrypt(new byte[]{}, 39) + key + Base64DecryptUtils.decrypt(new byte[]{}, 13) + v;
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 69), description);
 
         return v;
     }
@@ -101,14 +101,14 @@ public final class ConfigHelper {
      *
      * @param cb callback to invoke
      */
-    public static void setCallback(Callback2 cb) {
+    public static void setCallback(ReadyCallback cb) {
         callback = cb;
     }
 
     /**
      * Callback contract for ConfigHelper events.
      */
-    public interface Callback2 {
+    public interface ReadyCallback {
         void onReady();
     }
 }
