@@ -93,10 +93,10 @@ public class ImageLoader extends SingletonBase {
                             ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
                             BitmapFactory.decodeStream(bis, null, options);
 
-                            String len1 = toReadableSize(bytes.length);
+                            String readableSize = toReadableSize(bytes.length);
                             int reSize = bytes.length / 81920 - 1;
 
-                            int i = alignSampleSize(options, -1, (int)(1<<18));
+                            int i = alignSampleSize(options, -1, 1<<18);
                             options.inSampleSize = i;
 
                             // 按采样率估算解码后的大小
@@ -106,7 +106,7 @@ public class ImageLoader extends SingletonBase {
 
                             bis.close();
                             bis = null;
-                            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 8), Base64DecryptUtils.decrypt(new byte[]{}, 157) + len1);
+                            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 8), Base64DecryptUtils.decrypt(new byte[]{}, 157) + readableSize);
                             if(reSize > 1) {
                                 Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 245), HexDecryptUtils.decrypt(new byte[]{}, 113) + options.inSampleSize);
                             }
@@ -297,12 +297,10 @@ public class ImageLoader extends SingletonBase {
         prepareDirectory(cacheDir);
         try {
             final File tempFile = new File(cacheDir.getAbsolutePath(), DigestUtil.digestString(url));
-            String productStr = Base64DecryptUtils.decrypt(new byte[]{}, 137);
-            Logger.log(productStr, HexDecryptUtils.decrypt(new byte[]{}, 255)+tempFile.getAbsolutePath() );
+            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 255)+tempFile.getAbsolutePath() );
             fileOutputStream = new FileOutputStream(tempFile);
             fileOutputStream.write(bytes);
-            final String productStr1 = Base64DecryptUtils.decrypt(new byte[]{}, 116);
-            Logger.log(productStr1, Base64DecryptUtils.decrypt(new byte[]{}, 11)+formatBytes(tempFile.length()));
+            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 116), Base64DecryptUtils.decrypt(new byte[]{}, 11)+formatBytes(tempFile.length()));
             fileOutputStream.flush();
             fileOutputStream.close();
             fileOutputStream = null;

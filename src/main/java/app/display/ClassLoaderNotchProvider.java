@@ -47,14 +47,14 @@ public final class ClassLoaderNotchProvider extends CutoutProvider {
                 throw new NullPointerException(HexDecryptUtils.decrypt(new byte[]{}, 92));
             }
             boolean hasNotch = (Boolean) invoke;
-            Method method2 = clazz.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 209));
-            Object invoke2 = method2.invoke(clazz);
-            if (invoke2 == null) {
+            Method sizeMethod = clazz.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 209));
+            Object size = sizeMethod.invoke(clazz);
+            if (size == null) {
                 throw new NullPointerException(HexDecryptUtils.decrypt(new byte[]{}, 32));
             }
             // The second entry holds the notch height.
-            int[] temp = (int[]) invoke2;
-            height = hasNotch ? Integer.parseInt(String.valueOf(temp[1])) : 0;
+            int[] notchSize = (int[]) size;
+            height = hasNotch ? notchSize[1] : 0;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

@@ -84,50 +84,50 @@ public class DeviceIdentifier {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 248), HexDecryptUtils.decrypt(new byte[]{}, 132) + combinedId);
         }
         if (!isValidId(this.deviceId)) {
-            String combinedId2 = DeviceInfo.getCachedSerial();
-            if (!TextUtils.isEmpty(combinedId2)) {
-                idSource = combinedId2 + Base64DecryptUtils.decrypt(new byte[]{}, 86);
-                this.deviceId = UUID.nameUUIDFromBytes(combinedId2.getBytes()).toString();
+            String cachedSerial = DeviceInfo.getCachedSerial();
+            if (!TextUtils.isEmpty(cachedSerial)) {
+                idSource = cachedSerial + Base64DecryptUtils.decrypt(new byte[]{}, 86);
+                this.deviceId = UUID.nameUUIDFromBytes(cachedSerial.getBytes()).toString();
             }
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 115), Base64DecryptUtils.decrypt(new byte[]{}, 219) + combinedId2);
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 115), Base64DecryptUtils.decrypt(new byte[]{}, 219) + cachedSerial);
         }
         if (!isValidId(this.deviceId)) {
-            String combinedId3 = DeviceInfo.getCachedUniqueId();
-            if (!TextUtils.isEmpty(combinedId3)) {
-                idSource = combinedId3 + HexDecryptUtils.decrypt(new byte[]{}, 10);
-                this.deviceId = UUID.nameUUIDFromBytes(combinedId3.getBytes()).toString();
+            String uniqueId = DeviceInfo.getCachedUniqueId();
+            if (!TextUtils.isEmpty(uniqueId)) {
+                idSource = uniqueId + HexDecryptUtils.decrypt(new byte[]{}, 10);
+                this.deviceId = UUID.nameUUIDFromBytes(uniqueId.getBytes()).toString();
             }
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 21), Base64DecryptUtils.decrypt(new byte[]{}, 195) + combinedId3);
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 21), Base64DecryptUtils.decrypt(new byte[]{}, 195) + uniqueId);
         }
         if (!isValidId(this.deviceId)) {
-            String combinedId4 = DeviceInfo.getBrand();
-            if (!TextUtils.isEmpty(combinedId4) && (combinedId4.toLowerCase().equals(HexDecryptUtils.decrypt(new byte[]{}, 243)) || combinedId4.toLowerCase().equals(HexDecryptUtils.decrypt(new byte[]{}, 236)))) {
-                String combinedId5 = DeviceInfo.getSystemProperty("") + DeviceInfo.getHardware();
-                if (!TextUtils.isEmpty(combinedId5)) {
+            String brand = DeviceInfo.getBrand();
+            if (!TextUtils.isEmpty(brand) && (brand.toLowerCase().equals(HexDecryptUtils.decrypt(new byte[]{}, 243)) || brand.toLowerCase().equals(HexDecryptUtils.decrypt(new byte[]{}, 236)))) {
+                String combinedId = DeviceInfo.getSystemProperty("") + DeviceInfo.getHardware();
+                if (!TextUtils.isEmpty(combinedId)) {
                     idSource = DeviceInfo.getHardware() + HexDecryptUtils.decrypt(new byte[]{}, 67);
-                    this.deviceId = UUID.nameUUIDFromBytes(combinedId5.getBytes()).toString();
+                    this.deviceId = UUID.nameUUIDFromBytes(combinedId.getBytes()).toString();
                 }
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 146), HexDecryptUtils.decrypt(new byte[]{}, 101) + combinedId5);
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 146), HexDecryptUtils.decrypt(new byte[]{}, 101) + combinedId);
             }
         }
         if (!isValidId(this.deviceId) && Build.VERSION.SDK_INT >= 26) {
-            String combinedId6 = DeviceInfo.readSerialViaReflection();
-            if (!TextUtils.isEmpty(combinedId6) && !combinedId6.equals(HexDecryptUtils.decrypt(new byte[]{}, 134))) {
-                String combinedId7 = DeviceInfo.readSerialViaReflection() + DeviceInfo.getBuildId();
-                if (!TextUtils.isEmpty(combinedId7)) {
+            String serial = DeviceInfo.readSerialViaReflection();
+            if (!TextUtils.isEmpty(serial) && !serial.equals(HexDecryptUtils.decrypt(new byte[]{}, 134))) {
+                String combinedId = DeviceInfo.readSerialViaReflection() + DeviceInfo.getBuildId();
+                if (!TextUtils.isEmpty(combinedId)) {
                     idSource = DeviceInfo.getBuildId() + Base64DecryptUtils.decrypt(new byte[]{}, 82);
-                    this.deviceId = UUID.nameUUIDFromBytes(combinedId7.getBytes()).toString();
+                    this.deviceId = UUID.nameUUIDFromBytes(combinedId.getBytes()).toString();
                 }
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 93), HexDecryptUtils.decrypt(new byte[]{}, 203) + combinedId7);
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 93), HexDecryptUtils.decrypt(new byte[]{}, 203) + combinedId);
             }
         }
         if (!isValidId(this.deviceId)) {
-            String combinedId8 = DeviceInfo.getBootTimeMillis() + DeviceInfo.getHardware();
-            if (!TextUtils.isEmpty(combinedId8)) {
+            String combinedId = DeviceInfo.getBootTimeMillis() + DeviceInfo.getHardware();
+            if (!TextUtils.isEmpty(combinedId)) {
                 idSource = DeviceInfo.getHardware() + Base64DecryptUtils.decrypt(new byte[]{}, 181);
-                this.deviceId = UUID.nameUUIDFromBytes(combinedId8.getBytes()).toString();
+                this.deviceId = UUID.nameUUIDFromBytes(combinedId.getBytes()).toString();
             }
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 176), Base64DecryptUtils.decrypt(new byte[]{}, 222) + combinedId8);
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 176), Base64DecryptUtils.decrypt(new byte[]{}, 222) + combinedId);
         }
         if (!isValidId(this.deviceId)) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 87), Base64DecryptUtils.decrypt(new byte[]{}, 53));

@@ -183,10 +183,8 @@ public class DownloadWorker extends ListenableWorker {
                                 lastProgress = progress;
 
                                 long position = outputFile.getFilePointer();
-                                String message2 = Base64DecryptUtils.decrypt(new byte[]{}, 233) + progress;
-                                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 88), message2);
-                                String message3 = Base64DecryptUtils.decrypt(new byte[]{}, 231) + position;
-                                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 155), message3);
+                                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 88), Base64DecryptUtils.decrypt(new byte[]{}, 233) + progress);
+                                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 155), Base64DecryptUtils.decrypt(new byte[]{}, 231) + position);
 
                                 saveProgress(progress, downloadUrl, showNotify_Progress);
                                 postEvent(new TaskEvent(id, 1, progress, position));
@@ -214,8 +212,7 @@ public class DownloadWorker extends ListenableWorker {
 
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
-                        String message4 = Base64DecryptUtils.decrypt(new byte[]{}, 251) + responseBody.toString();
-                        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 225), message4);
+                        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 225), Base64DecryptUtils.decrypt(new byte[]{}, 251) + responseBody.toString());
                     }
 
                     IOException e = new IOException(response.message());

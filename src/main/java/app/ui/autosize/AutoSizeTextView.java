@@ -101,11 +101,8 @@ public class AutoSizeTextView extends TextView {
         if (mTestSize > maxTextSize) {
             mTestSize = maxTextSize;
         }
-        String txt = Base64DecryptUtils.decrypt(new byte[]{}, 221) + mTestSize;
-        Logger2.logValue(Base64DecryptUtils.decrypt(new byte[]{}, 215), txt);
-
-        String txt2 = Base64DecryptUtils.decrypt(new byte[]{}, 149) + maxTextSize;
-        Logger2.logValue(Base64DecryptUtils.decrypt(new byte[]{}, 73), txt2);
+        Logger2.logValue(Base64DecryptUtils.decrypt(new byte[]{}, 215), Base64DecryptUtils.decrypt(new byte[]{}, 221) + mTestSize);
+        Logger2.logValue(Base64DecryptUtils.decrypt(new byte[]{}, 73), Base64DecryptUtils.decrypt(new byte[]{}, 149) + maxTextSize);
 
         this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTestSize);
         super.onDraw(canvas);

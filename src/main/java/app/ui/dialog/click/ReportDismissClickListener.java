@@ -25,13 +25,13 @@ public class ReportDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (task.prompt.isForceUpdate()) {
-            Map<String, Object> params2 = new HashMap<>();
-            params2.put(Base64DecryptUtils.decrypt(new byte[]{}, 50), index);
-            EventTracker.onEvent(HexDecryptUtils.decrypt(new byte[]{}, 76), params2);
+            Map<String, Object> params = new HashMap<>();
+            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 50), index);
+            EventTracker.onEvent(HexDecryptUtils.decrypt(new byte[]{}, 76), params);
         } else {
-            Map<String, Object> params2 = new HashMap<>();
-            params2.put(Base64DecryptUtils.decrypt(new byte[]{}, 126), index);
-            EventTracker.onEvent(Base64DecryptUtils.decrypt(new byte[]{}, 137), params2);
+            Map<String, Object> params = new HashMap<>();
+            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 126), index);
+            EventTracker.onEvent(Base64DecryptUtils.decrypt(new byte[]{}, 137), params);
         }
 
         if (task.helper.taskManager != null) {

@@ -21,13 +21,13 @@ public class ReportExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (task.prompt.isForceUpdate()) {
-            Map<String, Object> params1 = new HashMap<>();
-            params1.put(HexDecryptUtils.decrypt(new byte[]{}, 107), index);
-            EventTracker.onEvent(HexDecryptUtils.decrypt(new byte[]{}, 96), params1);
+            Map<String, Object> params = new HashMap<>();
+            params.put(HexDecryptUtils.decrypt(new byte[]{}, 107), index);
+            EventTracker.onEvent(HexDecryptUtils.decrypt(new byte[]{}, 96), params);
         } else {
-            Map<String, Object> params1 = new HashMap<>();
-            params1.put(HexDecryptUtils.decrypt(new byte[]{}, 141), index);
-            EventTracker.onEvent(HexDecryptUtils.decrypt(new byte[]{}, 151), params1);
+            Map<String, Object> params = new HashMap<>();
+            params.put(HexDecryptUtils.decrypt(new byte[]{}, 141), index);
+            EventTracker.onEvent(HexDecryptUtils.decrypt(new byte[]{}, 151), params);
         }
 
         if (task.helper.taskManager != null) {
