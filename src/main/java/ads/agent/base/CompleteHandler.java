@@ -29,41 +29,34 @@ public class CompleteHandler extends SingletonBase {
     public void dispatchPhase() {
         switch (phase) {
             case 20: {
-                String type = Base64DecryptUtils.decrypt(new byte[]{}, 18);
-                sendEvent(type);
+                sendEvent(Base64DecryptUtils.decrypt(new byte[]{}, 18));
                 break;
             }
             case 30: {
-                String type30 = HexDecryptUtils.decrypt(new byte[]{}, 166);
-                sendEvent(type30);
+                sendEvent(HexDecryptUtils.decrypt(new byte[]{}, 166));
                 break;
             }
             case 40: {
-                String type40 = HexDecryptUtils.decrypt(new byte[]{}, 63);
-                sendEvent(type40);
+                sendEvent(HexDecryptUtils.decrypt(new byte[]{}, 63));
                 break;
             }
             case 50: {
-                String type50 = HexDecryptUtils.decrypt(new byte[]{}, 60);
-                sendEvent(type50);
+                sendEvent(HexDecryptUtils.decrypt(new byte[]{}, 60));
                 break;
             }
         }
 
         switch (matchCount) {
             case 10: {
-                String eventName = Base64DecryptUtils.decrypt(new byte[]{}, 169);
-                sendEvent(eventName);
+                sendEvent(Base64DecryptUtils.decrypt(new byte[]{}, 169));
                 break;
             }
             case 20: {
-                String eventName = Base64DecryptUtils.decrypt(new byte[]{}, 220);
-                sendEvent(eventName);
+                sendEvent(Base64DecryptUtils.decrypt(new byte[]{}, 220));
                 break;
             }
             case 30: {
-                String eventName = HexDecryptUtils.decrypt(new byte[]{}, 191);
-                sendEvent(eventName);
+                sendEvent(HexDecryptUtils.decrypt(new byte[]{}, 191));
                 break;
             }
         }
@@ -111,9 +104,7 @@ public class CompleteHandler extends SingletonBase {
 
         if (isAllowed(eventType)) {
             synchronized (slots) {
-                String tag2 = Base64DecryptUtils.decrypt(new byte[]{}, 50);
-                String msg2 = Base64DecryptUtils.decrypt(new byte[]{}, 214) + index + HexDecryptUtils.decrypt(new byte[]{}, 48) + failCount;
-                Logger2.record(tag2, msg2);
+                Logger2.record(Base64DecryptUtils.decrypt(new byte[]{}, 50), Base64DecryptUtils.decrypt(new byte[]{}, 214) + index + HexDecryptUtils.decrypt(new byte[]{}, 48) + failCount);
                 int evictIdx = index % 16;
                 if (slots[evictIdx] != 2) {
                     failCount++;
@@ -123,9 +114,7 @@ public class CompleteHandler extends SingletonBase {
                 slots[currentIdx] = 2;
                 index++;
 
-                String tag1 = Base64DecryptUtils.decrypt(new byte[]{}, 234);
-                String msg1 = HexDecryptUtils.decrypt(new byte[]{}, 11) + index + Base64DecryptUtils.decrypt(new byte[]{}, 32) + failCount;
-                Logger2.record(tag1, msg1);
+                Logger2.record(Base64DecryptUtils.decrypt(new byte[]{}, 234), HexDecryptUtils.decrypt(new byte[]{}, 11) + index + Base64DecryptUtils.decrypt(new byte[]{}, 32) + failCount);
                 final int SLOT_COUNT = 16;
                 final int TASK_THRESHOLD = 6;
                 if (failCount >= TASK_THRESHOLD) {
@@ -138,13 +127,10 @@ public class CompleteHandler extends SingletonBase {
         }
     }
 
-    public void sendMapEvent(java.util.Map<String, String> params) {
-        String eventNamed = Base64DecryptUtils.decrypt(new byte[]{}, 166);
-        sendEvent(eventNamed, params);
+    public void sendMapEvent(Map<String, String> params) {
+        sendEvent(Base64DecryptUtils.decrypt(new byte[]{}, 166), params);
 
-        String m = HexDecryptUtils.decrypt(new byte[]{}, 40);
-        String n = Base64DecryptUtils.decrypt(new byte[]{}, 112);
-        Logger2.logInfo(m, n);
+        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 40), Base64DecryptUtils.decrypt(new byte[]{}, 112));
     }
 
     public long windowStart;
@@ -152,11 +138,7 @@ public class CompleteHandler extends SingletonBase {
 
     public void trackBurst(String content) {
         if (isAllowed(content)) {
-            String p = HexDecryptUtils.decrypt(new byte[]{}, 47);
-            String q = Base64DecryptUtils.decrypt(new byte[]{}, 219);
-            String d3 = p + burstCount + q + windowStart;
-            String d4 = HexDecryptUtils.decrypt(new byte[]{}, 183);
-            Logger2.record(d4, d3);
+            Logger2.record(HexDecryptUtils.decrypt(new byte[]{}, 183), HexDecryptUtils.decrypt(new byte[]{}, 47) + burstCount + Base64DecryptUtils.decrypt(new byte[]{}, 219) + windowStart);
             long current = DeviceInfo.getElapsedRealtime();
             long expected = current - windowStart;
             if (expected > 60000 || expected < 0) {
@@ -173,35 +155,32 @@ public class CompleteHandler extends SingletonBase {
         }
     }
 
-    public void sendEvent(String eventNamed, Map<String, String> params) {
+    public void sendEvent(String eventName, Map<String, String> params) {
         if (params != null) {
-            EventReporter.reportEvent(eventNamed, params);
+            EventReporter.reportEvent(eventName, params);
         } else {
-            EventReporter.reportEvent(eventNamed);
+            EventReporter.reportEvent(eventName);
         }
 
         try {
-            Map<String, Object> _data = new HashMap<>();
+            Map<String, Object> data = new HashMap<>();
             if (params != null) {
-                _data.putAll(params);
+                data.putAll(params);
             }
-            EventTracker.sendEventWithStringMap(eventNamed, _data);
+            EventTracker.sendEventWithStringMap(eventName, data);
         } catch (Exception e) {
             // Silently ignore
         }
     }
 
-    public void sendEvent(String eventNamed) {
-        sendEvent(eventNamed, null);
+    public void sendEvent(String eventName) {
+        sendEvent(eventName, null);
     }
 
     public final void reportOverflow() {
-        String eventA = HexDecryptUtils.decrypt(new byte[]{}, 206);
-        sendEvent(eventA);
+        sendEvent(HexDecryptUtils.decrypt(new byte[]{}, 206));
 
-        String tag = HexDecryptUtils.decrypt(new byte[]{}, 155);
-        String message = HexDecryptUtils.decrypt(new byte[]{}, 143);
-        Logger2.logInfo(tag, message);
+        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{}, 143));
     }
 
     public int index;

@@ -196,9 +196,9 @@ public class NativeAdManager {
 
 
     public boolean closeEmbeddedAd(AdItem data) {
-        AdItem data2 = AdRegistry.getInstance().getAdItem(data.getId());
-        if (null != data2) {
-            data2.merge(data);
+        AdItem registered = AdRegistry.getInstance().getAdItem(data.getId());
+        if (null != registered) {
+            registered.merge(data);
             AdLifecycle nativeView = nativeViewArray.get(data.getId());
             if (null != nativeView) {
                 nativeView.destroyAd();

@@ -224,7 +224,7 @@ public final class AdSdk extends BaseComponent {
             try {
                 FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                 if (frameParams == null) {
-                    frameParams = new FrameLayout.LayoutParams(-1, -2);
+                    frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     frameParams.gravity = 17;
                 }
                 view.setLayoutParams(frameParams);
@@ -841,11 +841,11 @@ public final class AdSdk extends BaseComponent {
             layoutMap = new HashMap<>();
             FrameLayout containerLayout = new FrameLayout(activity);
             containerLayout.setTag(Base64DecryptUtils.decrypt(new byte[0], 113));
-            activity.addContentView(containerLayout, new FrameLayout.LayoutParams(-1, -1));
+            activity.addContentView(containerLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             layoutMap.put(HexDecryptUtils.decrypt(new byte[0], 52), containerLayout);
 
             FrameLayout interstitialLayout = new FrameLayout(activity);
-            FrameLayout.LayoutParams interstitialLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams interstitialLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             interstitialLayoutParams.gravity = 81;
             interstitialLayout.setTag(Base64DecryptUtils.decrypt(new byte[0], 36));
             activity.addContentView(interstitialLayout, interstitialLayoutParams);
@@ -875,7 +875,7 @@ public final class AdSdk extends BaseComponent {
             layoutMap.put(Base64DecryptUtils.decrypt(new byte[0], 86), bannerLayout);
             layoutMap.put(HexDecryptUtils.decrypt(new byte[0], 96), bannerLayout);
             FrameLayout nativeLayout = new FrameLayout(activity);
-            FrameLayout.LayoutParams nativeLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams nativeLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             nativeLayout.setTag(HexDecryptUtils.decrypt(new byte[0], 48));
             activity.addContentView(nativeLayout, nativeLayoutParams);
             layoutMap.put(HexDecryptUtils.decrypt(new byte[0], 203), nativeLayout);
@@ -884,10 +884,10 @@ public final class AdSdk extends BaseComponent {
             activity.addContentView(offscreenLayout0, new FrameLayout.LayoutParams(1, 1));
             layoutMap.put(Base64DecryptUtils.decrypt(new byte[0], 171), offscreenLayout0);
             FrameLayout offscreenLayout1 = new FrameLayout(activity);
-            activity.addContentView(offscreenLayout1, new FrameLayout.LayoutParams(-2, -2));
+            activity.addContentView(offscreenLayout1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             layoutMap.put(Base64DecryptUtils.decrypt(new byte[0], 53), offscreenLayout1);
             FrameLayout defaultLayout = new FrameLayout(activity);
-            FrameLayout.LayoutParams defaultLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams defaultLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             defaultLayout.setTag(Base64DecryptUtils.decrypt(new byte[0], 186));
             activity.addContentView(defaultLayout, defaultLayoutParams);
             layoutMap.put(HexDecryptUtils.decrypt(new byte[0], 238), defaultLayout);
@@ -899,7 +899,7 @@ public final class AdSdk extends BaseComponent {
 
         }
         FrameLayout layout = new FrameLayout(activity);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layout.setTag(name);
         activity.addContentView(layout, params);
         layoutMap.put(name, layout);

@@ -281,7 +281,7 @@ public class DefaultHolder {
                 }
             });
 
-            dialog.setContentView(root, new FrameLayout.LayoutParams(-1, -1));
+            dialog.setContentView(root, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             LinearLayout linearLayout = (LinearLayout) root.findViewById(R.id.ll_container);
             RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

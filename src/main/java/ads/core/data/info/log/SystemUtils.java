@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,6 +17,7 @@ import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackEventBean;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public final class SystemUtils {
     public static void setImmersive(Activity activity) {
@@ -36,13 +38,13 @@ public final class SystemUtils {
 
     public static boolean isTablet(Context context) {
         int screenLayout = context.getResources().getConfiguration().screenLayout;
-        return (screenLayout & '\u000f') >= 3;
+        return (screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static double divide(double d1, double d2, int scale) {
-        BigDecimal bigDecimal = new BigDecimal(Double.toString(d1));
-        BigDecimal bigDecimal2 = new BigDecimal(Double.toString(d2));
-        return bigDecimal.divide(bigDecimal2, scale, 4).doubleValue();
+        BigDecimal dividend = new BigDecimal(Double.toString(d1));
+        BigDecimal divisor = new BigDecimal(Double.toString(d2));
+        return dividend.divide(divisor, scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static String getNetworkType(Context context) {
