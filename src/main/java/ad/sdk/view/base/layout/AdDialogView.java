@@ -198,7 +198,7 @@ public class AdDialogView extends NativeAdView {
         int wPx = bitmap.getWidth();
         int hPx = bitmap.getHeight();
 
-        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         bannerParams.gravity = Gravity.CENTER;
         if (wPx == hPx && (wPx < 150 || hPx < 150)) {
             bannerParams.width = wPx;
@@ -226,7 +226,7 @@ public class AdDialogView extends NativeAdView {
             addMediaContent(mediaLayout, bitmap1);
         }
         mediaLayout.addView(imageView, bannerParams);
-        FrameLayout.LayoutParams ggLogoBarParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams ggLogoBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         ggLogoBarParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaLayout.addView(ggLogoBar, ggLogoBarParams);
         setGGLogo(ggLogoBar);
@@ -237,13 +237,13 @@ public class AdDialogView extends NativeAdView {
      */
     @Override
     public void setMediaViewParams(View view) {
-        FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mediaParams.gravity = Gravity.CENTER;
         mediaLayout.setRatio(1.6f);
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 241), Base64DecryptUtils.decrypt(new byte[]{}, 36) + 1.6f);
         addMediaContent(mediaLayout, nativeAd.getMediaBitmap());
         mediaLayout.addView(view, mediaParams);
-        FrameLayout.LayoutParams ggLogoBarParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams ggLogoBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         ggLogoBarParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaLayout.addView(ggLogoBar, ggLogoBarParams);
         setGGLogo(ggLogoBar);
@@ -259,9 +259,9 @@ public class AdDialogView extends NativeAdView {
             topMarginPx = Integer.parseInt(adData.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 239)));
         FrameLayout.LayoutParams params;
         if (!adData.getPlatform().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 251)) && !adData.getPlatform().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 55))) {
-            params = new FrameLayout.LayoutParams(-1, -1);
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         } else {
-            params = new FrameLayout.LayoutParams(-2, -2);
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         params.gravity = Gravity.CENTER;
         if (getChildCount() == 1 && topMarginPx > 0) {
@@ -545,7 +545,7 @@ public class AdDialogView extends NativeAdView {
         bindClickListeners();
         //调整关闭按钮
         adjustCloseButton();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         configureOrientation(mediaLayout, params);
         if (adType == 15) {
             params.height = -1;

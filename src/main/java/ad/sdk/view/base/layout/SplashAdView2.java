@@ -134,7 +134,7 @@ public class SplashAdView2 extends NativeAdView {
 
     @Override
     public boolean applyFullScreen() {
-        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         setLayoutParams(params);
         return true;
@@ -204,7 +204,7 @@ public class SplashAdView2 extends NativeAdView {
                 break;
             }
         }
-        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         addView(LayoutInflater.from(getContext()).inflate(layoutRes, null), params);
         setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 248)));
