@@ -44,19 +44,18 @@ public class ActivityHolder {
         return str;
     }
 
-    public void init(String str, final ApkInstaller apkInstaller) {
+    public void init(String appId, final ApkInstaller apkInstaller) {
         if (this.initialized) {
             if (apkInstaller != null) {
                 apkInstaller.onSuccess();
             }
-            String str2 = this.appName + HexDecryptUtils.decrypt(new byte[]{}, 24);
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 227), str2);
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 227), this.appName + HexDecryptUtils.decrypt(new byte[]{}, 24));
             return;
         }
         this.pendingCount = 0;
         String queryAppName = queryAppName();
-        boolean z = DeviceInfo.getStoredMode() == 1;
-        MIMOAdSdkConfig build = new MIMOAdSdkConfig.Builder().setDebug(z).build();
+        boolean debug = DeviceInfo.getStoredMode() == 1;
+        MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder().setDebug(debug).build();
         try {
             String optString = new BaseAction.Builder(AdSdkManager.obtainInstance().getApplication())
                     .action(HexDecryptUtils.decrypt(new byte[]{}, 111))
@@ -66,11 +65,10 @@ public class ActivityHolder {
         } catch (Exception e) {
             // the tracking content is only logged, so a failure is ignored
         }
-        MiMoNewSdk.init(AdSdkManager.obtainInstance().getApplication(), str, queryAppName, build, new IMediationConfigInitListener() {
+        MiMoNewSdk.init(AdSdkManager.obtainInstance().getApplication(), appId, queryAppName, config, new IMediationConfigInitListener() {
             @Override
-            public void onFailed(int i) {
-                String str3 = ActivityHolder.this.appName + HexDecryptUtils.decrypt(new byte[]{}, 255) + i;
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 53), str3);
+            public void onFailed(int code) {
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 53), ActivityHolder.this.appName + HexDecryptUtils.decrypt(new byte[]{}, 255) + code);
                 // only the first result is delivered to the caller
                 if (ActivityHolder.this.pendingCount == 0) {
                     ActivityHolder.this.pendingCount++;
@@ -88,8 +86,7 @@ public class ActivityHolder {
 
             @Override
             public void onSuccess() {
-                String str3 = ActivityHolder.this.appName + Base64DecryptUtils.decrypt(new byte[]{}, 7);
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 65), str3);
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 65), ActivityHolder.this.appName + Base64DecryptUtils.decrypt(new byte[]{}, 7));
                 if (ActivityHolder.this.pendingCount == 0) {
                     ActivityHolder.this.pendingCount++;
                     ActivityHolder.this.initialized = true;

@@ -75,14 +75,14 @@ public class AdDialogView extends NativeAdView {
         adMediaContainer.setLayoutParams(params);
 
         RelativeLayout textLayout = contentView.findViewById(R.id.gzl);
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) textLayout.getLayoutParams();
-        params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params1.weight = 0f;
-        textLayout.setLayoutParams(params1);
+        LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) textLayout.getLayoutParams();
+        textParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        textParams.weight = 0f;
+        textLayout.setLayoutParams(textParams);
         RelativeLayout adLayout = contentView.findViewById(R.id.nzz);
-        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) adLayout.getLayoutParams();
-        params2.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        adLayout.setLayoutParams(params2);
+        LinearLayout.LayoutParams adParams = (LinearLayout.LayoutParams) adLayout.getLayoutParams();
+        adParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        adLayout.setLayoutParams(adParams);
     }
 
     public static Bitmap setPreviewBitmap(AdDialogView view, Bitmap bitmap) {
@@ -221,9 +221,9 @@ public class AdDialogView extends NativeAdView {
         }
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 107), HexDecryptUtils.decrypt(new byte[]{}, 98) + adType + Base64DecryptUtils.decrypt(new byte[]{}, 188) + mediaLayout.getRatio());
         if (adType != 15) {
-            Bitmap bitmap1 = bitmap.copy(Bitmap.Config.RGB_565, true);
-            nativeAd.setCover(bitmap1);
-            addMediaContent(mediaLayout, bitmap1);
+            Bitmap cover = bitmap.copy(Bitmap.Config.RGB_565, true);
+            nativeAd.setCover(cover);
+            addMediaContent(mediaLayout, cover);
         }
         mediaLayout.addView(imageView, bannerParams);
         FrameLayout.LayoutParams ggLogoBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -266,9 +266,9 @@ public class AdDialogView extends NativeAdView {
         params.gravity = Gravity.CENTER;
         if (getChildCount() == 1 && topMarginPx > 0) {
             View view = this.getChildAt(0);
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) view.getLayoutParams();
-            params1.gravity = Gravity.CENTER_HORIZONTAL;
-            params1.topMargin = topMarginPx;
+            FrameLayout.LayoutParams childParams = (FrameLayout.LayoutParams) view.getLayoutParams();
+            childParams.gravity = Gravity.CENTER_HORIZONTAL;
+            childParams.topMargin = topMarginPx;
         }
         setLayoutParams(params);
         return true;

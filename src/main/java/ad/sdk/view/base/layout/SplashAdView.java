@@ -100,14 +100,14 @@ public class SplashAdView extends NativeAdView {
             rippleLoadingView.setRipplesColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 245)));
         }
 
-        String text2 = "";
+        String subtitleText = "";
         if (!TextUtils.isEmpty(nativeAd.getSubtitle())) {
-            text2 = nativeAd.getSubtitle();
+            subtitleText = nativeAd.getSubtitle();
         }
 
-        String text1 = Base64DecryptUtils.decrypt(new byte[]{}, 241);
+        String titleText = Base64DecryptUtils.decrypt(new byte[]{}, 241);
         if (!TextUtils.isEmpty(nativeAd.getImageUrl2())) {
-            text1 = nativeAd.getImageUrl2();
+            titleText = nativeAd.getImageUrl2();
         }
 
         String buttonText = Base64DecryptUtils.decrypt(new byte[]{}, 250);
@@ -115,16 +115,16 @@ public class SplashAdView extends NativeAdView {
             buttonText = nativeAd.getTitle();
         }
 
-        if (adTitle != null && !TextUtils.isEmpty(text1)) {
-            adTitle.setText(text1);
+        if (adTitle != null && !TextUtils.isEmpty(titleText)) {
+            adTitle.setText(titleText);
         }
 
-        if ((!TextUtils.isEmpty(text2)) || !TextUtils.isEmpty(text1)) {
-            if (TextUtils.isEmpty(text2)){
-                text2 = text1;
+        if ((!TextUtils.isEmpty(subtitleText)) || !TextUtils.isEmpty(titleText)) {
+            if (TextUtils.isEmpty(subtitleText)){
+                subtitleText = titleText;
             }
             adSubtitle.setVisibility(VISIBLE);
-            adSubtitle.setText(text2);
+            adSubtitle.setText(subtitleText);
         }
 
         adContainer.add(mediaContainer);

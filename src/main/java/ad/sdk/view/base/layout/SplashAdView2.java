@@ -115,16 +115,16 @@ public class SplashAdView2 extends NativeAdView {
         contentRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) contentRoot.getLayoutParams());
+                FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) contentRoot.getLayoutParams());
                 int width = contentRoot.getWidth();
                 int height = contentRoot.getHeight();
                 View chcView = contentRoot.findViewById(R.id.chc);
                 int chcWidth = chcView.getWidth();
                 int chcHeight = chcView.getHeight();
                 if (chcWidth < width || chcHeight < height) {
-                    params1.width = width;
-                    params1.height = height;
-                    chcView.setLayoutParams(params1);
+                    rootParams.width = width;
+                    rootParams.height = height;
+                    chcView.setLayoutParams(rootParams);
                 } else {
                     contentRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
@@ -146,23 +146,23 @@ public class SplashAdView2 extends NativeAdView {
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setImageBitmap(bitmap);
         image.setId(R.id.jbe);
-        final FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params1.gravity = Gravity.CENTER;
+        final FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        imageParams.gravity = Gravity.CENTER;
 
         cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
 
         addImageLayers(this.mediaView, cachedBitmap);
-        mediaView.addView(image, params1);
+        mediaView.addView(image, imageParams);
 
-        final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params2.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        mediaView.addView(bottomRow, params2);
+        final FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rowParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        mediaView.addView(bottomRow, rowParams);
 
         setGGLogo(bottomRow);
     }
 
     @Override
-    public void setMediaViewParams(View mediaView1) {
+    public void setMediaViewParams(View media) {
         final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
 
@@ -171,16 +171,16 @@ public class SplashAdView2 extends NativeAdView {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 48), HexDecryptUtils.decrypt(new byte[]{}, 193) + ratio);
 
         addImageLayers(this.mediaView, adItem.getCover());
-        if (mediaView1 instanceof ConstraintLayout) {
+        if (media instanceof ConstraintLayout) {
             // ConstraintLayout media keeps its own layout params
-            this.mediaView.addView(mediaView1);
+            this.mediaView.addView(media);
         } else {
-            this.mediaView.addView(mediaView1, params);
+            this.mediaView.addView(media, params);
         }
 
-        final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params2.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        this.mediaView.addView(bottomRow, params2);
+        final FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rowParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        this.mediaView.addView(bottomRow, rowParams);
 
         setGGLogo(bottomRow);
     }
@@ -244,8 +244,8 @@ public class SplashAdView2 extends NativeAdView {
      */
     public final void addImageLayers(AdMediaContainer container, Bitmap bitmap) {
         if (bitmap != null) {
-            final ImageView image1 = createImageView(getContext(), bitmap);
-            container.addView(image1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            final ImageView image = createImageView(getContext(), bitmap);
+            container.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             // 添加遮罩层
             final ImageView mask = new ImageView(getContext());
@@ -255,8 +255,8 @@ public class SplashAdView2 extends NativeAdView {
         } else {
             final String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
-                final ImageView image2 = createImageView(getContext(), null);
-                container.addView(image2, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                final ImageView image = createImageView(getContext(), null);
+                container.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 // 添加遮罩层
                 final ImageView mask = new ImageView(getContext());
@@ -278,7 +278,7 @@ public class SplashAdView2 extends NativeAdView {
                         }
                         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 52), Base64DecryptUtils.decrypt(new byte[]{}, 152));
                         cachedBitmap = bitmap;
-                        image2.setImageBitmap(bitmap);
+                        image.setImageBitmap(bitmap);
                     }
 
                     @Override
