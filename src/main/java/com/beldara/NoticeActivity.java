@@ -72,11 +72,11 @@ public class NoticeActivity extends Activity {
             Logger2.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 87), Base64DecryptUtils.decrypt(new byte[]{}, 129));
             contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             contentView.setGravity(Gravity.LEFT);
-            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            lp2.leftMargin = DensityUtils.dpToPx(this, 10);
-            lp2.rightMargin = DensityUtils.dpToPx(this, 10);
-            lp2.topMargin = DensityUtils.dpToPx(this, 2);
-            contentView.setLayoutParams(lp2);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            contentParams.leftMargin = DensityUtils.dpToPx(this, 10);
+            contentParams.rightMargin = DensityUtils.dpToPx(this, 10);
+            contentParams.topMargin = DensityUtils.dpToPx(this, 2);
+            contentView.setLayoutParams(contentParams);
         }
         this.contentView.setText(message);
         PrefsUtils.setBoolean(HexDecryptUtils.decrypt(new byte[]{}, 149), HexDecryptUtils.decrypt(new byte[]{}, 231), true);

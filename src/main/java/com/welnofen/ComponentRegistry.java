@@ -13,9 +13,9 @@ public final class ComponentRegistry implements ProviderIndex {
     private static final HashMap<Class, SparseArray<Object>> providers = new HashMap<>();
 
     static {
-        SparseArray<Object> provider2 = new SparseArray<>();
-        provider2.put(0, new StartupService());
-        providers.put(ViewEventListener.class, provider2);
+        SparseArray<Object> provider = new SparseArray<>();
+        provider.put(0, new StartupService());
+        providers.put(ViewEventListener.class, provider);
     }
 
     @Override

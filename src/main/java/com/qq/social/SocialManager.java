@@ -48,7 +48,7 @@ public class SocialManager {
         }
     };
     private static SocialManager instance = null;
-    private List<SocialAgent> agents = new ArrayList();
+    private List<SocialAgent> agents = new ArrayList<>();
     private boolean inited = false;
     private int defaultType = 0;
     private volatile String wxAppid;
@@ -182,69 +182,69 @@ public class SocialManager {
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onActivityResult(activity, requestCode, resultCode, data);
+        for (SocialAgent agent : this.agents) {
+            agent.onActivityResult(activity, requestCode, resultCode, data);
         }
     }
 
     public void activityOnConfigurationChanged(Activity activity, Configuration newConfig) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onConfigurationChanged(activity, newConfig);
+        for (SocialAgent agent : this.agents) {
+            agent.onConfigurationChanged(activity, newConfig);
         }
     }
 
     public void activityOnCreate(Activity activity) {
         init();
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onCreate(activity);
+        for (SocialAgent agent : this.agents) {
+            agent.onCreate(activity);
         }
     }
 
     public void activityOnDestroy(Activity activity) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onDestroy(activity);
+        for (SocialAgent agent : this.agents) {
+            agent.onDestroy(activity);
         }
     }
 
     public void activityOnNewIntent(Activity activity, Intent intent) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onNewIntent(activity, intent);
+        for (SocialAgent agent : this.agents) {
+            agent.onNewIntent(activity, intent);
         }
     }
 
     public void activityOnPause(Activity activity) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onPause(activity);
+        for (SocialAgent agent : this.agents) {
+            agent.onPause(activity);
         }
     }
 
     public void activityOnRestart(Activity activity) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onRestart(activity);
+        for (SocialAgent agent : this.agents) {
+            agent.onRestart(activity);
         }
     }
 
     public void activityOnResume(Activity activity) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onResume(activity);
+        for (SocialAgent agent : this.agents) {
+            agent.onResume(activity);
         }
     }
 
     public void activityOnSaveInstanceState(Activity activity, Bundle outState) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onSaveInstanceState(activity, outState);
+        for (SocialAgent agent : this.agents) {
+            agent.onSaveInstanceState(activity, outState);
         }
     }
 
     public void activityOnStop(Activity activity) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onStop(activity);
+        for (SocialAgent agent : this.agents) {
+            agent.onStop(activity);
         }
     }
 
     public void activityonStart(Activity activity) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            ((SocialAgent) it.next()).onStart(activity);
+        for (SocialAgent agent : this.agents) {
+            agent.onStart(activity);
         }
     }
 
@@ -260,8 +260,7 @@ public class SocialManager {
     }
 
     public SocialAgent getAgent(int agentType) {
-        for (Iterator it = this.agents.iterator(); it.hasNext(); ) {
-            SocialAgent agent = (SocialAgent) it.next();
+        for (SocialAgent agent : this.agents) {
             if (agent.getType() == agentType) {
                 return agent;
             }
@@ -306,10 +305,10 @@ public class SocialManager {
             if (!this.inited) {
                 this.inited = true;
                 loadConfigs(AdSdkManager.obtainInstance().getActiveContext());
-                Iterator it=configXmls.iterator();
+                Iterator<String> it = configXmls.iterator();
                 while (it.hasNext()){
-                    String s2 = (String)it.next();
-                    loadAgent(s2);
+                    String configXml = it.next();
+                    loadAgent(configXml);
                 }
 
                 this.defaultType = 1;
@@ -348,10 +347,9 @@ public class SocialManager {
     public void invite(final HashMap<String, String> extras) {
         DelayedTaskRunner.post(new Runnable() {
             public void run() {
-                HashMap extras1 = extras;
-                if (extras1 != null) {
-                    if (extras1.get(Base64DecryptUtils.decrypt(new byte[]{}, 45)) != null) {
-                        SocialAgent agent = SocialManager.getInstance().getAgent(Integer.parseInt((String) extras.get(HexDecryptUtils.decrypt(new byte[]{}, 158))));
+                if (extras != null) {
+                    if (extras.get(Base64DecryptUtils.decrypt(new byte[]{}, 45)) != null) {
+                        SocialAgent agent = SocialManager.getInstance().getAgent(Integer.parseInt(extras.get(HexDecryptUtils.decrypt(new byte[]{}, 158))));
                         if (agent != null) {
                             agent.invite(extras, new ResultCallback() {
                                 public void onResult(ResultData resultJson) {
@@ -369,7 +367,7 @@ public class SocialManager {
     public Boolean inviteEnable(HashMap<String, String> extras) {
         if (extras != null) {
             if (extras.get(Base64DecryptUtils.decrypt(new byte[]{}, 122)) != null) {
-                SocialAgent agent = getInstance().getAgent(Integer.parseInt((String) extras.get(Base64DecryptUtils.decrypt(new byte[]{}, 22))));
+                SocialAgent agent = getInstance().getAgent(Integer.parseInt(extras.get(Base64DecryptUtils.decrypt(new byte[]{}, 22))));
                 if (agent != null) {
                     return Boolean.valueOf(agent.inviteEnable());
                 }
@@ -518,10 +516,9 @@ public class SocialManager {
     public void share(final HashMap<String, String> extras) {
         DelayedTaskRunner.post(new Runnable() {
             public void run() {
-                HashMap extras1 = extras;
-                if (extras1 != null) {
-                    if (extras1.get(Base64DecryptUtils.decrypt(new byte[]{}, 111)) != null) {
-                        SocialAgent agent = SocialManager.getInstance().getAgent(Integer.parseInt((String) extras.get(HexDecryptUtils.decrypt(new byte[]{}, 214))));
+                if (extras != null) {
+                    if (extras.get(Base64DecryptUtils.decrypt(new byte[]{}, 111)) != null) {
+                        SocialAgent agent = SocialManager.getInstance().getAgent(Integer.parseInt(extras.get(HexDecryptUtils.decrypt(new byte[]{}, 214))));
                         if (agent != null) {
                             agent.share(extras, new ResultCallback() {
                                 public void onResult(ResultData resultJson) {
