@@ -9,7 +9,7 @@ import android.util.Log;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.db.WorkerThread;
-import com.xiaomi.onetrack.event2.AppContext;
+import com.xiaomi.onetrack.event.AppContext;
 import ads.core.data.info.log.Logger2;
 
 import java.util.ArrayList;

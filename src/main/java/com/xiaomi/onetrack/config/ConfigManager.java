@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.event2.AppContext;
+import com.xiaomi.onetrack.event.AppContext;
 import com.xiaomi.onetrack.network.HttpClient;
 import com.xiaomi.onetrack.util.AppInfo;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;

@@ -12,12 +12,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.event2.AppContext;
-import com.xiaomi.onetrack.event2.EventPayload;
+import com.xiaomi.onetrack.event.AppContext;
+import com.xiaomi.onetrack.event.EventPayload;
 import com.xiaomi.onetrack.config.AesCipher;
 import com.xiaomi.onetrack.crypto.HexUtil;
 import com.xiaomi.onetrack.crypto.SecretProvider;
-import com.xiaomi.onetrack.cache.Settings2;
+import com.xiaomi.onetrack.cache.UploadSettings;
 import ads.core.data.info.log.Logger2;
 import com.xiaomi.onetrack.util.PrefStore;
 
@@ -144,7 +144,7 @@ public class EventDatabase {
             PrefStore.setLastEventTime(now);
          }
 
-         Settings2.setReady(false);
+         UploadSettings.setReady(false);
       }
    }
 
@@ -279,7 +279,7 @@ public class EventDatabase {
                String summaryTag = Base64DecryptUtils.decrypt(new byte[]{}, 91);
                Logger2.info(deleteTag, summaryTag + count);
                long remaining = getInstance().getCount();
-               Settings2.setReady(remaining == 0L);
+               UploadSettings.setReady(remaining == 0L);
                Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 212), Base64DecryptUtils.decrypt(new byte[]{}, 192) + remaining);
                return count;
             } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.db;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.event2.EventPayload;
+import com.xiaomi.onetrack.event.EventPayload;
 import com.xiaomi.onetrack.storage.DatabaseManager;
 import ads.core.data.info.log.Logger2;
 

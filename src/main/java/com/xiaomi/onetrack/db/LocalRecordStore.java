@@ -4,7 +4,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.api.RecordCallback;
 import com.xiaomi.onetrack.config.Codec;
-import com.xiaomi.onetrack.event2.AppContext;
+import com.xiaomi.onetrack.event.AppContext;
 import com.xiaomi.onetrack.util.IoUtils;
 import ads.core.data.info.log.Logger2;
 import com.xiaomi.onetrack.util.TaskExecutor;

@@ -9,8 +9,8 @@ import android.os.Message;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.event2.AppContext;
-import com.xiaomi.onetrack.cache.Settings2;
+import com.xiaomi.onetrack.event.AppContext;
+import com.xiaomi.onetrack.cache.UploadSettings;
 import ads.core.data.info.log.Logger2;
 import com.xiaomi.onetrack.util.TaskExecutor;
 
@@ -64,7 +64,7 @@ public class RetryHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (Settings2.isValid() && Settings2.checkGate() && !Settings2.isReady()) {
+        if (UploadSettings.isValid() && UploadSettings.checkGate() && !UploadSettings.isReady()) {
             int what = message.what;
             if (what != error) {
                 boolean uploadBatch = EventUploader.getInstance().uploadBatch(what);
@@ -80,7 +80,7 @@ public class RetryHandler extends Handler {
                 retry();
             }
         } else {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 48), Base64DecryptUtils.decrypt(new byte[]{}, 193) + Settings2.isValid() + Base64DecryptUtils.decrypt(new byte[]{}, 92) + Settings2.checkGate() + HexDecryptUtils.decrypt(new byte[]{}, 105) + Settings2.isReady());
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 48), Base64DecryptUtils.decrypt(new byte[]{}, 193) + UploadSettings.isValid() + Base64DecryptUtils.decrypt(new byte[]{}, 92) + UploadSettings.checkGate() + HexDecryptUtils.decrypt(new byte[]{}, 105) + UploadSettings.isReady());
         }
     }
 
@@ -93,7 +93,7 @@ public class RetryHandler extends Handler {
             removeMessages(i);
         }
         if (!hasMessages(i)) {
-            long interval = z ? 0 : Settings2.getInterval(i);
+            long interval = z ? 0 : UploadSettings.getInterval(i);
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 150), Base64DecryptUtils.decrypt(new byte[]{}, 194) + i + HexDecryptUtils.decrypt(new byte[]{}, 45) + interval);
             scheduleMessage(i, interval);
         }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.cache.Settings2;
+import com.xiaomi.onetrack.cache.UploadSettings;
 import ads.core.data.info.log.Logger2;
 
 import java.util.Calendar;
@@ -40,7 +40,7 @@ public class StaleRecordCleaner implements Runnable {
                     Logger2.debug(format, Base64DecryptUtils.decrypt(new byte[]{}, 238) + rowCount);
                 }
                 long dbCount = EventDatabase.getInstance().getCount();
-                Settings2.setReady(dbCount == 0);
+                UploadSettings.setReady(dbCount == 0);
                 String format2 = Base64DecryptUtils.decrypt(new byte[]{}, 155);
                 StringBuilder sb = new StringBuilder();
                 sb.append(HexDecryptUtils.decrypt(new byte[]{}, 71)).append(dbCount);

@@ -3,7 +3,6 @@ package com.xiaomi.onetrack.event;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.cache.ConfigManager;
-import com.xiaomi.onetrack.event2.EventPayload;
 import ads.core.data.info.log.Logger2;
 
 import org.json.JSONObject;

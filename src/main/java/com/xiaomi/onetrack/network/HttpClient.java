@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.config.DigestUtils;
 import com.xiaomi.onetrack.config.ConfigManager;
-import com.xiaomi.onetrack.event2.AppContext;
+import com.xiaomi.onetrack.event.AppContext;
 import com.xiaomi.onetrack.util.IoUtils;
 import ads.core.data.info.log.Logger2;
 

@@ -10,9 +10,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.cache.Settings2;
-import com.xiaomi.onetrack.event2.AppContext;
-import com.xiaomi.onetrack.event2.EventPayload;
+import com.xiaomi.onetrack.cache.UploadSettings;
+import com.xiaomi.onetrack.event.AppContext;
+import com.xiaomi.onetrack.event.EventPayload;
 import com.xiaomi.onetrack.storage.entry.EventRecord;
 import com.xiaomi.onetrack.storage.thread.BackgroundHandler;
 import com.xiaomi.onetrack.upload.scheduler.QueryResult;
@@ -149,7 +149,7 @@ public class DatabaseManager {
             return true;
         }
         if (retryCount < MAX_RETRY_COUNT) {
-            int requiredInterval = Settings2.getInterval(retryCount - 1);
+            int requiredInterval = UploadSettings.getInterval(retryCount - 1);
             long delta = Math.abs(currentTime - eventTime);
             return delta >= requiredInterval;
         }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.cache.ConfigManager;
-import com.xiaomi.onetrack.event2.EventPayload;
-import com.xiaomi.onetrack.event2.EventPayload.EventKeys;
+import com.xiaomi.onetrack.event.EventPayload;
+import com.xiaomi.onetrack.event.EventPayload.EventKeys;
 import ads.core.data.info.log.Logger2;
 
 import java.util.ArrayList;

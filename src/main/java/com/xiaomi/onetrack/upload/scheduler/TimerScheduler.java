@@ -11,7 +11,7 @@ import android.os.Message;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.app.ContextHolder;
-import com.xiaomi.onetrack.cache.Settings2;
+import com.xiaomi.onetrack.cache.UploadSettings;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import ads.core.data.info.log.Logger2;
 
@@ -71,7 +71,7 @@ public class TimerScheduler {
 
         public void request(final int what) {
             if (!hasMessages(what)) {
-                long delay = Settings2.getInterval(what);
+                long delay = UploadSettings.getInterval(what);
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[] {}, 161), Base64DecryptUtils.decrypt(new byte[] {}, 21) + what + Base64DecryptUtils.decrypt(new byte[] {},
                         74) + delay);
                 scheduleMessage(what, delay);

@@ -15,7 +15,7 @@ import java.util.Map;
  * 状态与间隔参数辅助类
  *
  */
-public class Settings2 {
+public class UploadSettings {
 
     private static String tag = Base64DecryptUtils.decrypt(new byte[]{}, 31);
     private static volatile boolean ready = false;
@@ -28,18 +28,18 @@ public class Settings2 {
      * @return the boolean
      */
     public static boolean isValid() {
-        boolean accessObverse = false;
+        boolean valid = false;
         try {
             String[] tokens = ConfigManager.getInstance().getTokens();
-            boolean hasObverse = !TextUtils.isEmpty(tokens[0]) && !TextUtils.isEmpty(tokens[1]);
+            boolean hasTokens = !TextUtils.isEmpty(tokens[0]) && !TextUtils.isEmpty(tokens[1]);
 
-            accessObverse = FlagUtil.isFlagged(tag);
-            accessObverse = hasObverse && !accessObverse;
+            boolean flagged = FlagUtil.isFlagged(tag);
+            valid = hasTokens && !flagged;
         } catch (Exception e) {
             Logger.log(tag, HexDecryptUtils.decrypt(new byte[]{}, 50), e);
         }
 
-        return accessObverse;
+        return valid;
     }
 
     /**
@@ -90,6 +90,6 @@ public class Settings2 {
      * @param ready 是否就绪
      */
     public static synchronized void setReady(boolean ready) {
-        Settings2.ready = ready;
+        UploadSettings.ready = ready;
     }
 }

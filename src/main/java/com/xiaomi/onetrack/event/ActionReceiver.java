@@ -1,4 +1,4 @@
-package com.xiaomi.onetrack.event2;
+package com.xiaomi.onetrack.event;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
