@@ -92,25 +92,25 @@ public class ConfigManager {
             if (DeviceInfoUtil.isRestricted(HexDecryptUtils.decrypt(new byte[]{}, 189))) {
                 return EMPTY_JSON;
             }
-            byte[] generateAesKey = AesCipher.generateAesKey();
-            String a2 = Codec.encode(RsaUtils.encryptWithDefaultKey(generateAesKey));
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 119), a2);
-            String postFormSigned = HttpClient.postFormSigned(AppInfo.getInstance().getConfigUrl(), hashMap, true);
-            if (!TextUtils.isEmpty(postFormSigned)) {
-                JSONObject jSONObject = new JSONObject(postFormSigned);
-                int optInt = jSONObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 15));
-                JSONObject optJSONObject = jSONObject.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 78));
-                if (optInt == 0 && optJSONObject != null) {
-                    String optString = optJSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 141));
-                    String optString2 = optJSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 242));
-                    if (!TextUtils.isEmpty(optString) && !TextUtils.isEmpty(optString2)) {
-                        String a3 = Codec.encode(AesCipher.decryptAes(Codec.decode(optString), generateAesKey));
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put(HexDecryptUtils.decrypt(new byte[]{}, 210), a3);
-                        jSONObject2.put(HexDecryptUtils.decrypt(new byte[]{}, 243), optString2);
-                        this.cachedConfig = jSONObject2;
-                        PrefStore.putSecretConfig(RsaCipher.encryptWithRsa(this.appContext, jSONObject2.toString()));
+            byte[] aesKey = AesCipher.generateAesKey();
+            String encryptedAesKey = Codec.encode(RsaUtils.encryptWithDefaultKey(aesKey));
+            Map<String, String> params = new HashMap<>();
+            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 119), encryptedAesKey);
+            String response = HttpClient.postFormSigned(AppInfo.getInstance().getConfigUrl(), params, true);
+            if (!TextUtils.isEmpty(response)) {
+                JSONObject json = new JSONObject(response);
+                int code = json.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 15));
+                JSONObject data = json.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 78));
+                if (code == 0 && data != null) {
+                    String encrypted = data.optString(HexDecryptUtils.decrypt(new byte[]{}, 141));
+                    String plain = data.optString(Base64DecryptUtils.decrypt(new byte[]{}, 242));
+                    if (!TextUtils.isEmpty(encrypted) && !TextUtils.isEmpty(plain)) {
+                        String decrypted = Codec.encode(AesCipher.decryptAes(Codec.decode(encrypted), aesKey));
+                        JSONObject config = new JSONObject();
+                        config.put(HexDecryptUtils.decrypt(new byte[]{}, 210), decrypted);
+                        config.put(HexDecryptUtils.decrypt(new byte[]{}, 243), plain);
+                        this.cachedConfig = config;
+                        PrefStore.putSecretConfig(RsaCipher.encryptWithRsa(this.appContext, config.toString()));
                         PrefStore.putSecretConfigTime(System.currentTimeMillis());
                     }
                 }

@@ -86,11 +86,7 @@ public class EventDatabase {
    private void insertEvent(EventPayload event) {
       synchronized(this.dbHelper) {
          if (!event.isValid()) {
-            String decrypt1 = HexDecryptUtils.decrypt(new byte[]{}, 43);
-            String decrypt2 = Base64DecryptUtils.decrypt(new byte[]{}, 162);
-            String eventName = event.getEventName();
-            String msg = decrypt2 + eventName;
-            Logger2.error(decrypt1, msg);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 43), Base64DecryptUtils.decrypt(new byte[]{}, 162) + event.getEventName());
             return;
          }
 
@@ -103,8 +99,7 @@ public class EventDatabase {
          content.put(HexDecryptUtils.decrypt(new byte[]{}, 89), System.currentTimeMillis());
          String json = event.getData().toString();
          byte[] encrypt = encrypt(json);
-         int size = encrypt.length;
-         if (size > MAX_BLOB_SIZE) {
+         if (encrypt.length > MAX_BLOB_SIZE) {
             Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 90), HexDecryptUtils.decrypt(new byte[]{}, 154));
             return;
          }
@@ -112,35 +107,19 @@ public class EventDatabase {
          content.put(Base64DecryptUtils.decrypt(new byte[]{}, 132), encrypt);
 
          String tableName = HexDecryptUtils.decrypt(new byte[]{}, 189);
-         long newRowId = writableDatabase.insert(tableName, (String)null, content);
-         String decrypt3 = Base64DecryptUtils.decrypt(new byte[]{}, 40);
-         StringBuilder sb = new StringBuilder();
-         String decrypt4 = Base64DecryptUtils.decrypt(new byte[]{}, 236);
-         sb.append(decrypt4);
-         sb.append(newRowId);
-         String msg = sb.toString();
-         Logger2.info(decrypt3, msg);
+         long newRowId = writableDatabase.insert(tableName, null, content);
+         Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 40), Base64DecryptUtils.decrypt(new byte[]{}, 236) + newRowId);
 
          if (newRowId == -1L) {
             return;
          }
 
          if (Logger2.debugEnabled) {
-            tableName = HexDecryptUtils.decrypt(new byte[]{}, 35);
-            sb = new StringBuilder();
-            msg = HexDecryptUtils.decrypt(new byte[]{}, 81);
-            sb.append(msg);
-            long count = this.getCount();
-            sb.append(count);
-            msg = sb.toString();
-            Logger2.info(tableName, msg);
+            Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 81) + this.getCount());
          }
 
          long now = System.currentTimeMillis();
-         String decrypt5 = Base64DecryptUtils.decrypt(new byte[]{}, 92);
-         String eventName = event.getEventName();
-         boolean equal = decrypt5.equals(eventName);
-         if (equal) {
+         if (Base64DecryptUtils.decrypt(new byte[]{}, 92).equals(event.getEventName())) {
             PrefStore.setLastEventTime(now);
          }
 

@@ -24,27 +24,24 @@ public class StaleRecordCleaner implements Runnable {
             try {
                 SQLiteDatabase db = EventDatabase.getHelper(owner).getWritableDatabase();
                 // Start of the day seven days ago
-                Calendar c2 = Calendar.getInstance();
-                c2.setTimeInMillis(System.currentTimeMillis());
-                c2.set(Calendar.DAY_OF_YEAR, c2.get(Calendar.DAY_OF_YEAR) - 7);
-                c2.set(Calendar.HOUR_OF_DAY, 0);
-                c2.set(Calendar.MINUTE, 0);
-                c2.set(Calendar.SECOND, 0);
-                long time = c2.getTimeInMillis();
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(System.currentTimeMillis());
+                calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - 7);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                long time = calendar.getTimeInMillis();
                 String whereClause = Base64DecryptUtils.decrypt(new byte[]{}, 180);
                 String[] whereArgs = new String[]{Long.toString(time)};
                 c = db.query(HexDecryptUtils.decrypt(new byte[]{}, 44), new String[]{}, whereClause, whereArgs, null, null, HexDecryptUtils.decrypt(new byte[]{}, 248));
                 if (c.getCount() != 0) {
                     int rowCount = db.delete(Base64DecryptUtils.decrypt(new byte[]{}, 222), whereClause, whereArgs);
-                    String format = HexDecryptUtils.decrypt(new byte[]{(byte) -97, (byte) -23, (byte) -116, (byte) -30, (byte) -106, (byte) -37, (byte) -70, (byte) -44, (byte) -75, (byte) -46, (byte) -73, (byte) -59}, 218);
-                    Logger2.debug(format, Base64DecryptUtils.decrypt(new byte[]{}, 238) + rowCount);
+                    String tag = HexDecryptUtils.decrypt(new byte[]{(byte) -97, (byte) -23, (byte) -116, (byte) -30, (byte) -106, (byte) -37, (byte) -70, (byte) -44, (byte) -75, (byte) -46, (byte) -73, (byte) -59}, 218);
+                    Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 238) + rowCount);
                 }
                 long dbCount = EventDatabase.getInstance().getCount();
                 UploadSettings.setReady(dbCount == 0);
-                String format2 = Base64DecryptUtils.decrypt(new byte[]{}, 155);
-                StringBuilder sb = new StringBuilder();
-                sb.append(HexDecryptUtils.decrypt(new byte[]{}, 71)).append(dbCount);
-                Logger2.debug(format2, sb.toString());
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{}, 71) + dbCount);
             } catch (Exception e) {
                 Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 151), HexDecryptUtils.decrypt(new byte[]{}, 142) + e);
             } finally {
