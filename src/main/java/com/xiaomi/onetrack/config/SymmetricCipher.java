@@ -138,8 +138,8 @@ public class SymmetricCipher {
                     }
                 }
             }
-            String temp2 = new String(chars);
-            result = DigestUtils.hashString(temp2);
+            String sorted = new String(chars);
+            result = DigestUtils.hashString(sorted);
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[0], 19), "" + Base64DecryptUtils.decrypt(new byte[0], 211));
         }

@@ -182,7 +182,6 @@ public class LocalRecordStore {
     }
 
     public static void setMarker(boolean mark) {
-        Exception e;
         File markerFile = new File(AppContext.getContext().getFilesDir(), Base64DecryptUtils.decrypt(new byte[]{}, 145));
         File noMarkerFile = new File(AppContext.getContext().getFilesDir(), Base64DecryptUtils.decrypt(new byte[]{}, 148));
         try {
@@ -198,8 +197,7 @@ public class LocalRecordStore {
             if (markerFile.exists()) {
                 markerFile.delete();
             }
-        } catch (IOException e2) {
-            e = e2;
+        } catch (IOException e) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 55), Base64DecryptUtils.decrypt(new byte[]{}, 97) + mark + HexDecryptUtils.decrypt(new byte[]{}, 177), e);
         }
     }

@@ -18,7 +18,6 @@ public final class RecordUploadTask implements Runnable {
 
     @Override
     public void run() {
-        Exception e;
         try {
             // no record may be appended between reading the files and clearing them
             synchronized (LocalRecordStore.class) {
@@ -30,8 +29,7 @@ public final class RecordUploadTask implements Runnable {
                 }
                 LocalRecordStore.clearRecords(true);
             }
-        } catch (Exception e2) {
-            e = e2;
+        } catch (Exception e) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 101) + e.toString());
         }
         LocalRecordStore.setUploading(false);

@@ -155,25 +155,25 @@ public class HttpClient {
                 IoUtils.closeQuietly(connection);
             } catch (Exception e) {
             }
-        } catch (ProtocolException e2) {
-            if (!TextUtils.isEmpty(e2.getMessage()) && e2.getMessage().contains(HexDecryptUtils.decrypt(new byte[]{},237))) {
+        } catch (ProtocolException e) {
+            if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains(HexDecryptUtils.decrypt(new byte[]{},237))) {
                 Logger2.debug(LOG_TAG,HexDecryptUtils.decrypt(new byte[]{},226));
                 success = true;
             }
             try {
                 IoUtils.closeQuietly(connection);
-            } catch (Exception e) {
+            } catch (Exception ignored) {
             }
-        } catch (Exception e3) {
-            Logger2.error(LOG_TAG,HexDecryptUtils.decrypt(new byte[]{},212) + e3.getMessage());
+        } catch (Exception e) {
+            Logger2.error(LOG_TAG,HexDecryptUtils.decrypt(new byte[]{},212) + e.getMessage());
             try {
                 IoUtils.closeQuietly(connection);
-            } catch (Exception e) {
+            } catch (Exception ignored) {
             }
         } catch (Throwable th) {
             try {
                 IoUtils.closeQuietly(connection);
-            } catch (Exception e4) {
+            } catch (Exception ignored) {
             }
             throw th;
         }

@@ -251,14 +251,12 @@ public class ApkDigester {
         while (pairs.hasRemaining()) {
             countBlock++;
             if (pairs.remaining() < 8) {
-                String s = Base64DecryptUtils.decrypt(new byte[]{}, 91);
-                throw new ApkSignatureException(s + countBlock);
+                throw new ApkSignatureException(Base64DecryptUtils.decrypt(new byte[]{}, 91) + countBlock);
             }
             long entryLength = pairs.getLong();
             if ((entryLength < 4) || (entryLength > Integer.MAX_VALUE)) {
-                String s1 = Base64DecryptUtils.decrypt(new byte[]{}, 224) + countBlock +
-                        Base64DecryptUtils.decrypt(new byte[]{}, 216) + entryLength;
-                throw new ApkSignatureException(s1);
+                throw new ApkSignatureException(Base64DecryptUtils.decrypt(new byte[]{}, 224) + countBlock +
+                        Base64DecryptUtils.decrypt(new byte[]{}, 216) + entryLength);
             }
             int value = (int) entryLength;
             int nextEntryPosition = pairs.position() + value;

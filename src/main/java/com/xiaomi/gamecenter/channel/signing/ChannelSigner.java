@@ -146,9 +146,9 @@ public class ChannelSigner {
             // 在ZipFile结束区后面直接添加渠道信息
             randomAccessFile = new RandomAccessFile(apkFile, HexDecryptUtils.decrypt(new byte[]{}, 68));
             randomAccessFile.seek(apkFile.length() - 2);
-            int i = bytes.length + 2;
+            int commentLength = bytes.length + 2;
             byte[] magic = MagicBytes.magic;
-            writeShortLE(i + 6, randomAccessFile);
+            writeShortLE(commentLength + 6, randomAccessFile);
             randomAccessFile.write(bytes);
             writeShortLE(bytes.length, randomAccessFile);
             randomAccessFile.write(magic);
@@ -156,11 +156,11 @@ public class ChannelSigner {
         } else if (!hasMagic(apkFile)) {
             // 如果ZipFile结束区后面已有注释，就在注释末尾追加渠道信息
             int commentLength = ZipEocdParser.readInt((ByteBuffer) pair.getFirst(), 20);
-            int i2 = bytes.length + commentLength + 2;
+            int newCommentLength = bytes.length + commentLength + 2;
             byte[] magic = MagicBytes.magic;
             randomAccessFile = new RandomAccessFile(apkFile, HexDecryptUtils.decrypt(new byte[]{}, 89));
             randomAccessFile.seek(((Long) pair.getSecond()).longValue() + 22 - 2);
-            writeShortLE(i2 + 6, randomAccessFile);
+            writeShortLE(newCommentLength + 6, randomAccessFile);
             randomAccessFile.seek(((Long) pair.getSecond()).longValue() + 22 + ((long) commentLength));
             randomAccessFile.write(bytes);
             writeShortLE(bytes.length, randomAccessFile);
@@ -334,11 +334,11 @@ public class ChannelSigner {
         if (length % 2 == 1) {
             return null;
         }
-        int i = length / 2;
-        byte[] bytes = new byte[i];
-        for (int i2 = 0; i2 != i; i2++) {
-            int i3 = i2 * 2;
-            bytes[i2] = (byte) Integer.parseInt(hexString.substring(i3, i3 + 2), 16);
+        int byteCount = length / 2;
+        byte[] bytes = new byte[byteCount];
+        for (int i = 0; i != byteCount; i++) {
+            int offset = i * 2;
+            bytes[i] = (byte) Integer.parseInt(hexString.substring(offset, offset + 2), 16);
         }
         return bytes;
     }
