@@ -43,7 +43,7 @@ public final class DelayedSendTask implements Runnable {
                     
                     boolean pageStale = PageCache.isStale(eventName);
                     boolean eventStale = PageCache.getCacheFlags().containsKey(eventName)
-                            && (Boolean) PageCache.getCacheFlags().get(eventName);
+                            && PageCache.getCacheFlags().get(eventName);
                     Logger2.debug(
                             Base64DecryptUtils.decrypt(new byte[]{}, 104),
                             HexDecryptUtils.decrypt(new byte[]{}, 89) + localCount

@@ -65,7 +65,7 @@ public class PageCache {
     private static final String ENC_STR_P3 = HexDecryptUtils.decrypt(new byte[]{}, 187);
     private static final String ENC_STR_Q2 = Base64DecryptUtils.decrypt(new byte[]{}, 112);
 
-    public static ConcurrentHashMap getCacheFlags() {
+    public static ConcurrentHashMap<String, Boolean> getCacheFlags() {
         return mCacheFlags;
     }
 
@@ -98,13 +98,13 @@ public class PageCache {
         return fetchTime == null || fetchTime - System.currentTimeMillis() < 0 || fetchTime - System.currentTimeMillis() > REFRESH_INTERVAL_MS;
     }
 
-    public static void requestConfigs(List configList) {
+    public static void requestConfigs(List<String> configList) {
         sendRequest(configList);
     }
 
     public static void requestPage(String page) {
         if (isRecordExpired(page)) {
-            ArrayList urlList = new ArrayList();
+            ArrayList<String> urlList = new ArrayList<>();
             urlList.add(page);
             sendRequest(urlList);
         } else {
@@ -112,13 +112,13 @@ public class PageCache {
         }
     }
 
-    private static String buildPageJson(List configList) {
+    private static String buildPageJson(List<String> configList) {
         JSONArray pageArray = new JSONArray();
 
         try {
             for (int i = 0; i < configList.size(); ++i) {
                 JSONObject jsonObject = new JSONObject();
-                String key = (String) configList.get(i);
+                String key = configList.get(i);
                 jsonObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 51), key);
                 jsonObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 106), ConfigManager.getInstance().getExtra(key));
                 pageArray.put(jsonObject);
@@ -134,7 +134,7 @@ public class PageCache {
         TaskExecutor.execute(new SingleRequestTask(content));
     }
 
-    public static void parseResponse(String response, List urlList) {
+    public static void parseResponse(String response, List<String> urlList) {
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject responseObject = new JSONObject(response);
@@ -151,15 +151,15 @@ public class PageCache {
         }
     }
 
-    private static void markFetched(List urlList) {
+    private static void markFetched(List<String> urlList) {
         if (urlList != null && urlList.size() != 0) {
             for (int i = 0; i < urlList.size(); ++i) {
-                mLastFetchTimes.put((String) urlList.get(i), System.currentTimeMillis() + REFRESH_INTERVAL_MS);
+                mLastFetchTimes.put(urlList.get(i), System.currentTimeMillis() + REFRESH_INTERVAL_MS);
             }
         }
     }
 
-    private static void sendRequest(List urlList) {
+    private static void sendRequest(List<String> urlList) {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 164), Base64DecryptUtils.decrypt(new byte[]{}, 59) + urlList.toString());
         if (!DeviceInfoUtil.isDisabled(Base64DecryptUtils.decrypt(new byte[]{}, 99))) {
             if (sRequesting.compareAndSet(false, true)) {
@@ -198,11 +198,11 @@ public class PageCache {
     }
 
     //处理Json数据
-    private static void handleConfigArray(JSONArray data_array, List urlList) throws JSONException {
+    private static void handleConfigArray(JSONArray data_array, List<String> urlList) throws JSONException {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 131), HexDecryptUtils.decrypt(new byte[]{}, 5));
         long timestamp = System.currentTimeMillis() + 24 * 60 * 60 * 1000 + new Random().nextInt(24 * 60 * 60 * 1000);
         if (data_array != null && data_array.length() > 0) {
-            List validUrlList = new ArrayList();
+            List<String> validUrlList = new ArrayList<>();
 
             for (int i = 0; i < data_array.length(); ++i) {
                 JSONObject itemObject = data_array.optJSONObject(i);
@@ -246,7 +246,7 @@ public class PageCache {
     }
 
     private static void storeFullItem(JSONObject itemObject, long timestamp) {
-        ArrayList recordList = new ArrayList();
+        ArrayList<Record> recordList = new ArrayList<>();
         if (itemObject != null && itemObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 192))) {
             Record record = new Record();
             record.content = itemObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 131));
@@ -269,7 +269,7 @@ public class PageCache {
     }
 
     private static void storeBasicItem(JSONObject itemObject, long timestamp) {
-        ArrayList recordList = new ArrayList();
+        ArrayList<Record> recordList = new ArrayList<>();
         if (itemObject != null) {
             Record record = new Record();
             record.key = itemObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 79));
@@ -286,7 +286,7 @@ public class PageCache {
     }
 
     private static void storeItemWithLimit(JSONObject itemObject, long timestamp, int priority) throws JSONException {
-        ArrayList recordList = new ArrayList();
+        ArrayList<Record> recordList = new ArrayList<>();
         if (itemObject != null) {
             Record record = new Record();
 
@@ -386,7 +386,7 @@ public class PageCache {
         return result;
     }
 
-    private static void pruneStaleEntries(List urlList, long timestamp, List validUrlList) {
+    private static void pruneStaleEntries(List<String> urlList, long timestamp, List<String> validUrlList) {
         try {
             if (urlList.size() != validUrlList.size()) {
                 urlList.removeAll(validUrlList);
@@ -398,13 +398,13 @@ public class PageCache {
 
     }
 
-    private static void storeEntries(List urlList, long timestamp) {
+    private static void storeEntries(List<String> urlList, long timestamp) {
         try {
-            ArrayList recordList = new ArrayList();
+            ArrayList<Record> recordList = new ArrayList<>();
 
             for (int i = 0; i < urlList.size(); ++i) {
                 Record record = new Record();
-                String key = (String) urlList.get(i);
+                String key = urlList.get(i);
                 record.key = key;
                 record.state = 100L;
                 record.timestamp = timestamp;
