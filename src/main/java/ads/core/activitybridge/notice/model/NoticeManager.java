@@ -38,10 +38,10 @@ import ads.core.data.info.log.L;
 import ads.core.data.sdk.core.ActivityHolder;
 import ads.splash.config.SplashAdManager;
 
-public class DefaultHolder {
+public class NoticeManager {
 
     public static String logTag = HexDecryptUtils.decrypt(new byte[]{}, 93);
-    public static DefaultHolder instance;
+    public static NoticeManager instance;
     public PageRecord currentRecord;
     public HashMap<String, PageRecord> pageMap = new HashMap<>();
     public List<Integer> idList = new ArrayList<>();
@@ -54,9 +54,9 @@ public class DefaultHolder {
     public Button confirmButton;
     public Dialog dialog;
 
-    public static DefaultHolder getInstance() {
+    public static NoticeManager getInstance() {
         if (instance == null) {
-            instance = new DefaultHolder();
+            instance = new NoticeManager();
         }
         return instance;
     }

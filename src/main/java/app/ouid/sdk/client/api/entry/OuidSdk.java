@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ouid.core.client.api.state.ApkInstaller;
 import app.ouid.core.client.api.state.SdkState;
 
-public class DefaultHolder {
+public class OuidSdk {
 
     public static void init(Context context) {
         context = context.getApplicationContext();

@@ -12,7 +12,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class DefaultHolder {
+public class AesUtils {
 	public static Charset CHARSET = Charset.forName(HexDecryptUtils.decrypt(new byte[]{}, 234));
 
 	static {

@@ -13,12 +13,12 @@ import ad.core.data.info.base.SingletonBase;
 import ads.core.data.info.log.Logger2;
 import ad.util.apk.reader.ChannelReader;
 
-public class DefaultHolder extends SingletonBase {
+public class ChannelResolver extends SingletonBase {
     public String channel = null;
     public String rawChannel = null;
 
-    public static DefaultHolder getDefaultInstance() {
-        return (DefaultHolder) SingletonBase.getInstance(DefaultHolder.class);
+    public static ChannelResolver getDefaultInstance() {
+        return (ChannelResolver) SingletonBase.getInstance(ChannelResolver.class);
     }
 
     public static String getSourceDir(Context context) {
