@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import app.base.callback.ResultCallback;
+import app.lifecycle.callback.ResultCallback;
 import app.lifecycle.callback.ResultData;
 import adsdk.core.AdSdkManager;
 
-public abstract class aGSA {
+public abstract class SocialAgent {
     public void init(Context context, Runnable runnable){
 
     };
