@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.countdown.CountdownView;
+import com.lorvaria.CountdownView;
 import com.fy.hbwq.mi.R;
 
 import ads.agent.base.AdContainer;

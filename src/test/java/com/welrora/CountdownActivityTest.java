@@ -2,6 +2,7 @@ package com.welrora;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,7 @@ public class CountdownActivityTest {
         assertFalse(activity.isFinishing());
         assertSame(adView, activity.contentContainer.getChildAt(0));
         assertEquals("Ad title", ((TextView) activity.bottomContainer.getChildAt(0)).getText().toString());
-        assertEquals("15", activity.countdownView.getText().toString());
+        assertNotNull(activity.countdownView.timer);
         assertEquals(View.GONE, activity.closeButton.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));

@@ -20,8 +20,8 @@ import com.fy.hbwq.mi.R;
 
 import ads.core.data.info.log.Logger2;
 
-public class roridx extends View {
-    private static final String TAG = roridx.class.getSimpleName();
+public class CountdownView extends View {
+    private static final String TAG = CountdownView.class.getSimpleName();
     private Paint circlePaint;//背景画笔
     private TextPaint textPaint;
 
@@ -39,11 +39,11 @@ public class roridx extends View {
     private String emptyText = "";//字符串
 
 
-    public roridx(Context context) {
+    public CountdownView(Context context) {
         this(context, null);
     }
 
-    public roridx(Context context, AttributeSet attrs) {
+    public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 new int[]{R.attr.rz9, R.attr.rcn, R.attr.xzq, R.attr.h65, R.attr.ort, R.attr.p1w});
@@ -129,7 +129,7 @@ public class roridx extends View {
 
         void onStart();
 
-        void onFinish2();
+        void onFinish();
     }
 
     public void setCountDownTimerListener(CountdownListener listener) {
@@ -201,7 +201,7 @@ public class roridx extends View {
                 sweepAngle = 360;
                 invalidate();
                 if (listener != null) {
-                    listener.onFinish2();
+                    listener.onFinish();
 
                 }
             }
