@@ -24,12 +24,12 @@ public class AdItemView extends AdViewBase {
         return title;
     }
 
-    public void setImageUrl(String sprite) {
-        imageUrl = sprite;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setThumbnail(Bitmap drawable) {
-        thumbnail = drawable;
+    public void setThumbnail(Bitmap thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
     @Override
@@ -37,16 +37,16 @@ public class AdItemView extends AdViewBase {
         return imageUrl;
     }
 
-    public void setView(View panel) {
-        view = panel;
+    public void setView(View view) {
+        this.view = view;
     }
 
-    public void setViewLayoutListener(ViewLayoutListener sprite) {
-        viewLayoutListener = sprite;
+    public void setViewLayoutListener(ViewLayoutListener viewLayoutListener) {
+        this.viewLayoutListener = viewLayoutListener;
     }
 
-    public void setCaption(String unix) {
-        caption = unix;
+    public void setCaption(String caption) {
+        this.caption = caption;
     }
 
     @Override
@@ -54,36 +54,36 @@ public class AdItemView extends AdViewBase {
         return subtitle;
     }
 
-    public void setSubtitle(String s) {
-        subtitle = s;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public Object getExtra() {
         return extra;
     }
 
-    public void setExtra(Object object) {
-        extra = object;
+    public void setExtra(Object extra) {
+        this.extra = extra;
     }
 
     public AdItem getSession2() {
         return session;
     }
 
-    public void setTitle(String s) {
-        title = s;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public VideoAdListener getVideoListener() {
         return videoListener;
     }
 
-    public void addTags(List<String> urlList) {
-        tags.addAll(urlList);
+    public void addTags(List<String> tags) {
+        this.tags.addAll(tags);
     }
 
-    public void setLayoutListener(AdLayoutListener unix) {
-        layoutListener = unix;
+    public void setLayoutListener(AdLayoutListener layoutListener) {
+        this.layoutListener = layoutListener;
     }
 
     public void setLabel(String label) {
