@@ -145,7 +145,7 @@ public class HttpManager {
     /**
      * 不带参数的同步get
      */
-    public HttpResponse get2(String url) {
+    public HttpResponse getSync(String url) {
         return getSync(url, null);
     }
 
