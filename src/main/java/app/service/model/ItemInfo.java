@@ -17,11 +17,11 @@ public class ItemInfo {
         return content;
     }
 
-    public void setTitle(String ary) {
-        this.title = ary;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setContent(String ary) {
-        this.content = ary;
+    public void setContent(String content) {
+        this.content = content;
     }
 }

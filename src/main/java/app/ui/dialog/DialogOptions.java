@@ -42,35 +42,35 @@ public class DialogOptions {
         return this.height;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public String getSubtitle() {
         return this.subtitle;
     }
 
-    public void setDuration(long j) {
+    public void setDuration(long duration) {
     }
 
     public String getLabel() {
         return this.label;
     }
 
-    public final String findValue(HashMap<String, String> hashMap, String str,
-                             String str2) {
-        if (hashMap.containsKey(str)) {
-            return hashMap.get(str);
+    public final String findValue(HashMap<String, String> hashMap, String key,
+                             String defaultValue) {
+        if (hashMap.containsKey(key)) {
+            return hashMap.get(key);
         }
-        return str2;
+        return defaultValue;
     }
 
     public int getWidth() {
         return this.width;
     }
 
-    public void setChecked(boolean z) {
-        this.checked = z;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public String getSummary() {
