@@ -84,18 +84,18 @@ public class RetryHandler extends Handler {
         }
     }
 
-    public void schedule(int i, boolean z) {
+    public void schedule(int what, boolean immediately) {
         if (hasMessages(error )) {
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 172) + i);
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 172) + what);
             return;
         }
-        if (z) {
-            removeMessages(i);
+        if (immediately) {
+            removeMessages(what);
         }
-        if (!hasMessages(i)) {
-            long interval = z ? 0 : UploadSettings.getInterval(i);
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 150), Base64DecryptUtils.decrypt(new byte[]{}, 194) + i + HexDecryptUtils.decrypt(new byte[]{}, 45) + interval);
-            scheduleMessage(i, interval);
+        if (!hasMessages(what)) {
+            long interval = immediately ? 0 : UploadSettings.getInterval(what);
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 150), Base64DecryptUtils.decrypt(new byte[]{}, 194) + what + HexDecryptUtils.decrypt(new byte[]{}, 45) + interval);
+            scheduleMessage(what, interval);
         }
     }
 
@@ -112,10 +112,10 @@ public class RetryHandler extends Handler {
         }
     }
 
-    private void scheduleMessage(int i, long j) {
-        removeMessages(i);
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 163) + i + Base64DecryptUtils.decrypt(new byte[]{}, 75) + j);
-        sendEmptyMessageDelayed(i, j);
+    private void scheduleMessage(int what, long delay) {
+        removeMessages(what);
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 163) + what + Base64DecryptUtils.decrypt(new byte[]{}, 75) + delay);
+        sendEmptyMessageDelayed(what, delay);
     }
 
     public void start() {

@@ -10,14 +10,14 @@ import org.json.JSONObject;
 public class AnalyticsEvent extends EventPayload {
     private static final String TAG = null;
 
-    public AnalyticsEvent(String str, String str2, String str3, String str4) {
+    public AnalyticsEvent(String eventName, String category, String source, String properties) {
         try {
-            setEventName(str);
-            setSource(str3);
-            setCategory(str2);
+            setEventName(eventName);
+            setSource(source);
+            setCategory(category);
             setDuration(System.currentTimeMillis());
-            setProperties(new JSONObject(str4));
-            setPriority(ConfigManager.getInstance().getInt(str, str3, HexDecryptUtils.decrypt(new byte[]{}, 50), 1));
+            setProperties(new JSONObject(properties));
+            setPriority(ConfigManager.getInstance().getInt(eventName, source, HexDecryptUtils.decrypt(new byte[]{}, 50), 1));
         } catch (Exception e) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 40), Base64DecryptUtils.decrypt(new byte[]{}, 199) + e.toString());
         }
