@@ -3,12 +3,10 @@ package com.xiaomi.gamecenter.sdk.robust;
 
 public class PatchProxyResult {
     public final boolean isSupported;
-    public final boolean a;
     public final Object result;
 
     PatchProxyResult(boolean supported, Object result) {
         this.isSupported = supported;
-        this.a = supported;
         this.result = result;
     }
 }

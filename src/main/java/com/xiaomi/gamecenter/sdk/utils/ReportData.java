@@ -33,7 +33,7 @@ public class ReportData {
   private static HandlerThread sThread = new HandlerThread(TAG);
   
   static void initHeader() {
-    if (PatchProxy.a(new Object[0], null, changeQuickRedirect, true, 1722, new Class[0], void.class).a)
+    if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1722, new Class[0], void.class).isSupported)
       return; 
     header.setLocalTime(System.currentTimeMillis());
     header.setNetwork(DeviceInfo.network);
@@ -51,7 +51,7 @@ public class ReportData {
   private static String fuid;
   
   public static void setFuid(long uid) {
-    if (PatchProxy.a(new Object[] { new Long(uid) }, null, changeQuickRedirect, true, 1714, new Class[] { long.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { new Long(uid) }, null, changeQuickRedirect, true, 1714, new Class[] { long.class }, void.class).isSupported)
       return; 
     fuid = String.valueOf(uid);
   }
@@ -69,7 +69,7 @@ public class ReportData {
   static PageBean lastPb;
   
   public static void init(Application app, String appId, String sdkVersion, String gameVersion, String fuid) {
-    if (PatchProxy.a(new Object[] { app, appId, sdkVersion, gameVersion, fuid }, null, changeQuickRedirect, true, 1715, new Class[] { Application.class, String.class, String.class, String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { app, appId, sdkVersion, gameVersion, fuid }, null, changeQuickRedirect, true, 1715, new Class[] { Application.class, String.class, String.class, String.class, String.class }, void.class).isSupported)
       return; 
     HBean header = new HBean();
     try {
@@ -105,7 +105,7 @@ public class ReportData {
   }
   
   public static void startEvent() {
-    if (PatchProxy.a(new Object[0], null, changeQuickRedirect, true, 1716, new Class[0], void.class).a)
+    if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1716, new Class[0], void.class).isSupported)
       return; 
     DataSDK.updataTraceId();
     plb = new ConcurrentLinkedQueue<>();
@@ -113,7 +113,7 @@ public class ReportData {
   }
   
   public static void startEvent(int sdkType) {
-    if (PatchProxy.a(new Object[] { new Integer(sdkType) }, null, changeQuickRedirect, true, 1717, new Class[] { int.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { new Integer(sdkType) }, null, changeQuickRedirect, true, 1717, new Class[] { int.class }, void.class).isSupported)
       return; 
     DataSDK.updataTraceId();
     plb = new ConcurrentLinkedQueue<>();
@@ -126,50 +126,50 @@ public class ReportData {
   static EventBean eb;
   
   public static void createClickData(String laccode, String vcode, String actionType, String iccode, String curpage, String curpcode, String targetpage) {
-    if (PatchProxy.a(new Object[] { laccode, vcode, actionType, iccode, curpage, curpcode, targetpage }, null, changeQuickRedirect, true, 1718, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { laccode, vcode, actionType, iccode, curpage, curpcode, targetpage }, null, changeQuickRedirect, true, 1718, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class }, void.class).isSupported)
       return; 
     createClickData(laccode, vcode, actionType, iccode, curpage, curpcode, targetpage, null);
   }
   
   public static void createClickData(String laccode, String vcode, String actionType, String iccode, String curpage, String curpcode, String targetpage, List<ItemBean> itemBeans) {
-    if (PatchProxy.a(new Object[] { laccode, vcode, actionType, iccode, curpage, curpcode, targetpage, itemBeans }, null, changeQuickRedirect, true, 1719, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, List.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { laccode, vcode, actionType, iccode, curpage, curpcode, targetpage, itemBeans }, null, changeQuickRedirect, true, 1719, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, List.class }, void.class).isSupported)
       return; 
     mHandler.post(new ClickDataTask(laccode, vcode, actionType, iccode, curpage, curpcode, targetpage, itemBeans));
   }
   
   public static void createClickData(String laccode, String vcode) {
-    if (PatchProxy.a(new Object[] { laccode, vcode }, null, changeQuickRedirect, true, 1726, new Class[] { String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { laccode, vcode }, null, changeQuickRedirect, true, 1726, new Class[] { String.class, String.class }, void.class).isSupported)
       return; 
     createClickData(laccode, null, vcode, null, null, null, null);
   }
   
   public static void createNoticeClickData(String laccode, String title, String url) {
-    if (PatchProxy.a(new Object[] { laccode, title, url }, null, changeQuickRedirect, true, 1729, new Class[] { String.class, String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { laccode, title, url }, null, changeQuickRedirect, true, 1729, new Class[] { String.class, String.class, String.class }, void.class).isSupported)
       return; 
     createClickData(laccode, title, url, null, null, null, null);
   }
   
   public static void createClickData(String laccode, String curpage, String curpcode) {
-    if (PatchProxy.a(new Object[] { laccode, curpage, curpcode }, null, changeQuickRedirect, true, 1727, new Class[] { String.class, String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { laccode, curpage, curpcode }, null, changeQuickRedirect, true, 1727, new Class[] { String.class, String.class, String.class }, void.class).isSupported)
       return; 
     createClickData(laccode, curpage, curpcode, null, null, null, null);
   }
   
   public static void createClickData(String laccode, String curpage, String curpcode, String targetpage) {
-    if (PatchProxy.a(new Object[] { laccode, curpage, curpcode, targetpage }, null, changeQuickRedirect, true, 1728, new Class[] { String.class, String.class, String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { laccode, curpage, curpcode, targetpage }, null, changeQuickRedirect, true, 1728, new Class[] { String.class, String.class, String.class, String.class }, void.class).isSupported)
       return; 
     createClickData(laccode, curpage, curpcode, targetpage, null, null, null);
   }
   
   public static void createClickData(String laccode, String vcode, List<ItemBean> itemBeans) {
-    if (PatchProxy.a(new Object[] { laccode, vcode, itemBeans }, null, changeQuickRedirect, true, 1725, new Class[] { String.class, String.class, List.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { laccode, vcode, itemBeans }, null, changeQuickRedirect, true, 1725, new Class[] { String.class, String.class, List.class }, void.class).isSupported)
       return; 
     createClickData(laccode, null, vcode, null, null, null, null, itemBeans);
   }
   
   public static void createViewData(String curPage, String tagretPage, String actionType, String acgrup, String curpcode, String curpcodeExtra, String targetpage) {
     synchronized (ReportData.class) {
-      if (PatchProxy.a(new Object[] { curPage, tagretPage, actionType, acgrup, curpcode, curpcodeExtra, targetpage }, null, changeQuickRedirect, true, 1720, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class }, void.class).a)
+      if (PatchProxy.proxy(new Object[] { curPage, tagretPage, actionType, acgrup, curpcode, curpcodeExtra, targetpage }, null, changeQuickRedirect, true, 1720, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class }, void.class).isSupported)
         return; 
       createViewData(curPage, tagretPage, actionType, acgrup, curpcode, curpcodeExtra, targetpage, null);
     } 
@@ -177,81 +177,81 @@ public class ReportData {
   
   public static void createViewData(String curPage, String tagretPage, String actionType, String acgrup, String curpcode, String curpcodeExtra, String targetpage, List<ItemBean> itemBeans) {
     synchronized (ReportData.class) {
-      if (PatchProxy.a(new Object[] { curPage, tagretPage, actionType, acgrup, curpcode, curpcodeExtra, targetpage, itemBeans }, null, changeQuickRedirect, true, 1721, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, List.class }, void.class).a)
+      if (PatchProxy.proxy(new Object[] { curPage, tagretPage, actionType, acgrup, curpcode, curpcodeExtra, targetpage, itemBeans }, null, changeQuickRedirect, true, 1721, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, List.class }, void.class).isSupported)
         return; 
       mHandler.post(new ViewDataTask(curPage, tagretPage, actionType, acgrup, curpcode, curpcodeExtra, targetpage, itemBeans));
     } 
   }
   
   public static void createViewData(String curPage, String tagretPage) {
-    if (PatchProxy.a(new Object[] { curPage, tagretPage }, null, changeQuickRedirect, true, 1735, new Class[] { String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { curPage, tagretPage }, null, changeQuickRedirect, true, 1735, new Class[] { String.class, String.class }, void.class).isSupported)
       return; 
     createViewData(curPage, null, tagretPage, null, null, null, null);
   }
   
   public static void createViewData(String curPage, String tagretPage, String acgrup, String targetPage) {
-    if (PatchProxy.a(new Object[] { curPage, tagretPage, acgrup, targetPage }, null, changeQuickRedirect, true, 1731, new Class[] { String.class, String.class, String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { curPage, tagretPage, acgrup, targetPage }, null, changeQuickRedirect, true, 1731, new Class[] { String.class, String.class, String.class, String.class }, void.class).isSupported)
       return; 
     createViewData(curPage, tagretPage, acgrup, targetPage, null, null, null);
   }
   
   public static void createViewData(String curPage, String tagretPage, String targetPage) {
-    if (PatchProxy.a(new Object[] { curPage, tagretPage, targetPage }, null, changeQuickRedirect, true, 1730, new Class[] { String.class, String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { curPage, tagretPage, targetPage }, null, changeQuickRedirect, true, 1730, new Class[] { String.class, String.class, String.class }, void.class).isSupported)
       return; 
     createViewData(curPage, tagretPage, targetPage, null, null, null, null);
   }
   
   public static void createViewData(String curPage, List<ItemBean> itemBeans) {
-    if (PatchProxy.a(new Object[] { curPage, itemBeans }, null, changeQuickRedirect, true, 1733, new Class[] { String.class, List.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { curPage, itemBeans }, null, changeQuickRedirect, true, 1733, new Class[] { String.class, List.class }, void.class).isSupported)
       return; 
     createViewData(curPage, null, null, null, null, null, null, itemBeans);
   }
   
   public static void createNoticeViewData(String curPage, String targetPage, String acgrup, String curPageCode) {
-    if (PatchProxy.a(new Object[] { curPage, targetPage, acgrup, curPageCode }, null, changeQuickRedirect, true, 1732, new Class[] { String.class, String.class, String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { curPage, targetPage, acgrup, curPageCode }, null, changeQuickRedirect, true, 1732, new Class[] { String.class, String.class, String.class, String.class }, void.class).isSupported)
       return; 
     createViewData(curPage, targetPage, curPageCode, null, null, null, acgrup);
   }
   
   public static void createViewData(String acgrup) {
-    if (PatchProxy.a(new Object[] { acgrup }, null, changeQuickRedirect, true, 1734, new Class[] { String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { acgrup }, null, changeQuickRedirect, true, 1734, new Class[] { String.class }, void.class).isSupported)
       return; 
     createViewData(acgrup, null, null, null, null, null, null);
   }
   
   public static void createBackData(String actionType, String iccode, String curpage, String curpcode, String iclink, String objPrecode, String toast) {
-    if (PatchProxy.a(new Object[] { actionType, iccode, curpage, curpcode, iclink, objPrecode, toast }, null, changeQuickRedirect, true, 1723, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { actionType, iccode, curpage, curpcode, iclink, objPrecode, toast }, null, changeQuickRedirect, true, 1723, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class }, void.class).isSupported)
       return; 
     createBackData(actionType, iccode, curpage, curpcode, iclink, objPrecode, toast, null);
   }
   
   public static void createBackData(String actionType) {
-    if (PatchProxy.a(new Object[] { actionType }, null, changeQuickRedirect, true, 1738, new Class[] { String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { actionType }, null, changeQuickRedirect, true, 1738, new Class[] { String.class }, void.class).isSupported)
       return; 
     createBackData(actionType, null, null, null, null, null, null);
   }
   
   public static void createBackData(String actionType, String iccode, String curpage, String curpcode, String iclink, String objPrecode, String toast, List<ItemBean> itemBeans) {
-    if (PatchProxy.a(new Object[] { actionType, iccode, curpage, curpcode, iclink, objPrecode, toast, itemBeans }, null, changeQuickRedirect, true, 1724, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, List.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { actionType, iccode, curpage, curpcode, iclink, objPrecode, toast, itemBeans }, null, changeQuickRedirect, true, 1724, new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, List.class }, void.class).isSupported)
       return; 
     mHandler.post(new BackDataTask(actionType, iccode, curpage, curpcode, iclink, objPrecode, toast, itemBeans));
   }
   
   public static void createBackData(String actionType, String curpage) {
-    if (PatchProxy.a(new Object[] { actionType, curpage }, null, changeQuickRedirect, true, 1736, new Class[] { String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { actionType, curpage }, null, changeQuickRedirect, true, 1736, new Class[] { String.class, String.class }, void.class).isSupported)
       return; 
     createBackData(actionType, null, curpage, null, null, null, null);
   }
   
   public static void createNoticeBackData(String actionType, String url, String title) {
-    if (PatchProxy.a(new Object[] { actionType, url, title }, null, changeQuickRedirect, true, 1737, new Class[] { String.class, String.class, String.class }, void.class).a)
+    if (PatchProxy.proxy(new Object[] { actionType, url, title }, null, changeQuickRedirect, true, 1737, new Class[] { String.class, String.class, String.class }, void.class).isSupported)
       return; 
     createBackData(actionType, url, title, null, null, null, null);
   }
   
   public static void createAntiData(String objType, String objPrecode, long duration) {
     synchronized (ReportData.class) {
-      if (PatchProxy.a(new Object[] { objType, objPrecode, new Long(duration) }, null, changeQuickRedirect, true, 1739, new Class[] { String.class, String.class, long.class }, void.class).a)
+      if (PatchProxy.proxy(new Object[] { objType, objPrecode, new Long(duration) }, null, changeQuickRedirect, true, 1739, new Class[] { String.class, String.class, long.class }, void.class).isSupported)
         return; 
       mHandler.post(new AntiDataTask(duration, objType, objPrecode));
     } 

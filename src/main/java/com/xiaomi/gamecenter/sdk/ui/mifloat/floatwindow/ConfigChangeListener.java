@@ -22,7 +22,7 @@ public class ConfigChangeListener implements ConfigListener {
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.ConfigListener
     public void onRotation(int rotation) {
-        if (PatchProxy.a(new Object[]{new Integer(rotation)}, this, changeQuickRedirect, false, 1261, new Class[]{Integer.TYPE}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(rotation)}, this, changeQuickRedirect, false, 1261, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Logger2.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 213));
@@ -45,7 +45,7 @@ public class ConfigChangeListener implements ConfigListener {
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.ConfigListener
     public void onConfigurationChanged(Configuration newConfig) {
-        if (PatchProxy.a(new Object[]{newConfig}, this, changeQuickRedirect, false, 1260, new Class[]{Configuration.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{newConfig}, this, changeQuickRedirect, false, 1260, new Class[]{Configuration.class}, Void.TYPE).isSupported) {
             return;
         }
         MiFloatManager.updateScreenInfo(this.manager, this.context);
@@ -70,7 +70,7 @@ public class ConfigChangeListener implements ConfigListener {
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.ConfigListener
     public void onSizeChanged(int sizeChanges) {
-        if (PatchProxy.a(new Object[]{new Integer(sizeChanges)}, this, changeQuickRedirect, false, 1262, new Class[]{Integer.TYPE}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(sizeChanges)}, this, changeQuickRedirect, false, 1262, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Logger2.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 183));

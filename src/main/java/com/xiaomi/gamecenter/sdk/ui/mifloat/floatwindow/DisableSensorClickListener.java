@@ -23,7 +23,7 @@ public class DisableSensorClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        if (PatchProxy.a(new Object[]{v}, this, changeQuickRedirect, false, 1251, new Class[]{View.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1251, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
         SharedPreferences preferences = MiFloatManager.getContext(this.manager).getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 214), 0);

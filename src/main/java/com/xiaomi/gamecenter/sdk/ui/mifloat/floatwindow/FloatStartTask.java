@@ -15,7 +15,7 @@ public class FloatStartTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1249, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1249, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         try {

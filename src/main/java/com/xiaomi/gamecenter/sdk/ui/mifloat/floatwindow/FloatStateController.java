@@ -18,7 +18,7 @@ public class FloatStateController implements FloatStateListener {
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.FloatStateListener
     public void show() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1253, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1253, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (MiFloatManager.getPanelView(this.manager) != null && MiFloatManager.getPanelView(this.manager).isShown()) {
@@ -34,7 +34,7 @@ public class FloatStateController implements FloatStateListener {
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.FloatStateListener
     public void savePosition(int x, int y) {
-        if (PatchProxy.a(new Object[]{new Integer(x), new Integer(y)}, this, changeQuickRedirect, false, 1257, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(x), new Integer(y)}, this, changeQuickRedirect, false, 1257, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Logger2.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 34) + x + Base64DecryptUtils.decrypt(new byte[]{}, 160) + y);
@@ -46,7 +46,7 @@ public class FloatStateController implements FloatStateListener {
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.FloatStateListener
     public void expandHiddenSide() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1254, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         MiFloatManager.getHandler(this.manager).removeMessages(1001);
@@ -61,7 +61,7 @@ public class FloatStateController implements FloatStateListener {
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.FloatStateListener
     public void toggle() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1255, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1255, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         MiFloatManager.stopAutoHide(this.manager);
@@ -82,7 +82,7 @@ public class FloatStateController implements FloatStateListener {
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.FloatStateListener
     public void switchState() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         Logger2.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 194));
@@ -102,7 +102,7 @@ public class FloatStateController implements FloatStateListener {
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.FloatStateListener
     public void scheduleHide() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1258, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1258, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (MiFloatManager.getPanelView(this.manager) == null || !MiFloatManager.getPanelView(this.manager).isShown()) {

@@ -30,7 +30,7 @@ public class ShowFloatViewTask implements Runnable {
 
     @Override
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1264, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1264, new Class[0], void.class).isSupported) {
             return;
         }
         ViewUtils.removeFromParent(MiFloatManager.mFloatView);
