@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -305,9 +304,7 @@ public class SocialManager {
             if (!this.inited) {
                 this.inited = true;
                 loadConfigs(AdSdkManager.obtainInstance().getActiveContext());
-                Iterator<String> it = configXmls.iterator();
-                while (it.hasNext()){
-                    String configXml = it.next();
+                for (String configXml : configXmls) {
                     loadAgent(configXml);
                 }
 

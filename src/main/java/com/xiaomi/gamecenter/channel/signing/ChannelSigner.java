@@ -146,9 +146,9 @@ public class ChannelSigner {
             // 在ZipFile结束区后面直接添加渠道信息
             randomAccessFile = new RandomAccessFile(apkFile, HexDecryptUtils.decrypt(new byte[]{}, 68));
             randomAccessFile.seek(apkFile.length() - 2);
-            int commentLength = bytes.length + 2;
+            int newCommentLength = bytes.length + 2;
             byte[] magic = MagicBytes.magic;
-            writeShortLE(commentLength + 6, randomAccessFile);
+            writeShortLE(newCommentLength + 6, randomAccessFile);
             randomAccessFile.write(bytes);
             writeShortLE(bytes.length, randomAccessFile);
             randomAccessFile.write(magic);
